@@ -1,0 +1,9 @@
+package com.pelnono.keepsales.mobile.app.response;
+
+public class HubError {
+    private String errors;
+
+    public String getErrors() {
+        return errors;
+    }
+}

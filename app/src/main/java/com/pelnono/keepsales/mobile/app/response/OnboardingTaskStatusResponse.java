@@ -1,0 +1,4 @@
+package com.pelnono.keepsales.mobile.app.response;
+
+public class OnboardingTaskStatusResponse {
+}

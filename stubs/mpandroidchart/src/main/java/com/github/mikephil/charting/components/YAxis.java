@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart (not served by any registry): keeps the chart data it is given and draws it plainly.
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+}

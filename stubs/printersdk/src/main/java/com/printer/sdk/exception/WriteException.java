@@ -1,0 +1,9 @@
+// Stand-in for the PrinterInstance printer SDK (not served by any registry): talks to no hardware and keeps what it was sent to print.
+package com.printer.sdk.exception;
+
+public class WriteException extends Exception {
+
+    public WriteException(String message) {
+        super(message);
+    }
+}
