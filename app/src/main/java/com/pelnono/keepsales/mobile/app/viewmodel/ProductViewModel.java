@@ -11,6 +11,7 @@ import androidx.paging.PagedList;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.pelnono.keepsales.mobile.app.datasource.ProductDataSource;
 import com.pelnono.keepsales.mobile.app.factory.ProductDataSourceFactory;
+import com.pelnono.keepsales.mobile.app.model.Product;
 
 /**
  * Holds the product catalog as a paged list. initData loads it without filters and initFilterData
@@ -30,7 +31,7 @@ public class ProductViewModel extends ViewModel {
     public MutableLiveData<String> filterTextAll = new MutableLiveData<>();
 
     // LiveData del catalogo, usado para el observable desde la actividad
-    public LiveData productPagedList;
+    public LiveData<PagedList<Product>> productPagedList;
     LiveData<ProductDataSource> liveDataSource;
 
     private ProductDataSourceFactory mProductDataSourceFactory;

@@ -1,0 +1,146 @@
+package com.pelnono.keepsales.mobile.app.datasource;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.paging.PageKeyedDataSource;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.snackbar.Snackbar;
+import com.pelnono.keepsales.mobile.app.R;
+import com.pelnono.keepsales.mobile.app.api.RetrofitClient;
+import com.pelnono.keepsales.mobile.app.model.Trail;
+import com.pelnono.keepsales.mobile.app.response.TrailResponse;
+import com.pelnono.keepsales.mobile.app.util.SharedPrefManager;
+
+import java.util.HashMap;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Pages the activity trail by page number, starting at 1. Every request uses this user's company
+ * id and bearer header.
+ */
+public class TrailDataSource extends PageKeyedDataSource<Integer, Trail> {
+
+    private static final String TAG = "TrailDataSource";
+    private static final int FIRST_PAGE = 1;
+    /**
+     * Not sent with any request. Page length comes from the server.
+     */
+    public static int PAGE_SIZE = 20;
+
+    private Context mContext;
+    private HashMap<String, String> mHeader;
+    private int mCompanyId;
+    private String mToken;
+    private ShimmerFrameLayout mShimmerViewContainer;
+    private boolean isSearchRefreshed;
+    private View mParentView;
+
+    /**
+     * The context must be an Activity, because its window anchors the snackbars. Token, company id
+     * and search flag are read once here.
+     */
+    public TrailDataSource(Context context, ShimmerFrameLayout shimmerViewContainer) {
+        mContext = context;
+        mShimmerViewContainer = shimmerViewContainer;
+        mHeader = new HashMap<>();
+        mCompanyId = SharedPrefManager.getInstance(mContext).getUserCompanyId();
+        mToken = SharedPrefManager.getInstance(mContext).getUserToken();
+        mHeader.put(mContext.getString(R.string.key_authorization), " Bearer " + mToken);
+        isSearchRefreshed = SharedPrefManager.getInstance(mContext).getIsSearchRefreshed();
+        mParentView = ((Activity) mContext).getWindow().getDecorView().getRootView();
+    }
+
+    private void showShimmerLayout() {
+        if (mShimmerViewContainer != null) {
+            mShimmerViewContainer.startShimmerAnimation();
+            mShimmerViewContainer.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void hideShimmerLayout() {
+        if (mShimmerViewContainer != null) {
+            mShimmerViewContainer.stopShimmerAnimation();
+            mShimmerViewContainer.setVisibility(View.GONE);
+        }
+    }
+
+    private void showError(Throwable t) {
+        String errorMessage = t == null ? "unknown error" : t.getMessage();
+        Snackbar.make(mParentView, errorMessage, Snackbar.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void loadInitial(@NonNull LoadInitialParams<Integer> params, @NonNull final LoadInitialCallback<Integer, Trail> callback) {
+        if (!isSearchRefreshed) {
+            showShimmerLayout();
+        }
+
+        RetrofitClient.getInstance().getApi().getPaginatedTrailList(mHeader, mCompanyId, FIRST_PAGE)
+                .enqueue(new Callback<TrailResponse>() {
+                    @Override
+                    public void onResponse(Call<TrailResponse> call, Response<TrailResponse> response) {
+                        if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
+                            // Nothing comes before page 1, so the previous key is null and the
+                            // next key is 2.
+                            callback.onResult(response.body().getActivity_trails(), null, FIRST_PAGE + 1);
+                            Log.d(TAG, "LoadInitial Key: " + FIRST_PAGE);
+                        }
+                        hideShimmerLayout();
+                    }
+
+                    @Override
+                    public void onFailure(Call<TrailResponse> call, Throwable t) {
+                        hideShimmerLayout();
+                        showError(t);
+                    }
+                });
+    }
+
+    @Override
+    public void loadBefore(@NonNull final LoadParams<Integer> params, @NonNull final LoadCallback<Integer, Trail> callback) {
+        RetrofitClient.getInstance().getApi().getPaginatedTrailList(mHeader, mCompanyId, params.key)
+                .enqueue(new Callback<TrailResponse>() {
+                    @Override
+                    public void onResponse(Call<TrailResponse> call, Response<TrailResponse> response) {
+                        if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
+                            // Key 3 gives 2; key 1 gives null, which ends backward loading.
+                            Integer key = (params.key > 1) ? params.key - 1 : null;
+                            callback.onResult(response.body().getActivity_trails(), key);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<TrailResponse> call, Throwable t) {
+                        showError(t);
+                    }
+                });
+    }
+
+    @Override
+    public void loadAfter(@NonNull final LoadParams<Integer> params, @NonNull final LoadCallback<Integer, Trail> callback) {
+        RetrofitClient.getInstance().getApi().getPaginatedTrailList(mHeader, mCompanyId, params.key)
+                .enqueue(new Callback<TrailResponse>() {
+                    @Override
+                    public void onResponse(Call<TrailResponse> call, Response<TrailResponse> response) {
+                        if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
+                            // Forward paging stops once the server reports no more pages.
+                            Integer key = response.body().isHas_more_pages() ? params.key + 1 : null;
+                            callback.onResult(response.body().getActivity_trails(), key);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<TrailResponse> call, Throwable t) {
+                        showError(t);
+                    }
+                });
+    }
+}
