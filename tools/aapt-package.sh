@@ -23,8 +23,10 @@ done
 find "$work" -name '*.xml' -path '*/values*' -exec perl -pi -e 's#<id name="([^"]+)"\s*/>#<item type="id" name="$1"/>#g' {} +
 find "$work/libs" -name '*.xml' -path '*/values*' -exec perl -pi -e 's#(<attr\s+)format="[^"]*"\s+(name="android:[^"]+")#$1$2#g; s#(<attr\s+name="android:[^"]+")\s+format="[^"]*"#$1#g' {} +
 find "$work" -name '*.xml' -path '*/layout*' -exec perl -pi -e 's#"\@id/#"\@+id/#g' {} +
+# aapt v1 takes one assets folder: the app's and every library's assets are merged into one.
+mkdir -p "$work/assets"
+for dir in "$aars"/*/assets; do [ -d "$dir" ] && cp -r "$dir"/. "$work/assets/"; done
+[ -n "$assets" ] && [ -d "$assets" ] && cp -r "$assets"/. "$work/assets/"
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
-assetargs=()
-[ -n "$assets" ] && [ -d "$assets" ] && assetargs=(-A "$assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$manifest" -S "$work/app" "${args[@]}" \
-  "${assetargs[@]}" -I "$framework" --extra-packages "$extra" -J "$gen" -F "$ap" --output-text-symbols "$(dirname "$ap")"
+  -A "$work/assets" -I "$framework" --extra-packages "$extra" -J "$gen" -F "$ap" --output-text-symbols "$(dirname "$ap")"

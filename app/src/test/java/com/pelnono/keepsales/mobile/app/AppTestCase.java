@@ -9,11 +9,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pelnono.keepsales.mobile.app.response.LoginResponse;
 import com.pelnono.keepsales.mobile.app.util.SharedPrefManager;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +51,12 @@ public abstract class AppTestCase {
             server = StubServer.start(0);
             System.setProperty("keepsales.api.url", "http://localhost:" + server.port() + "/");
         }
+    }
+
+    /** Robolectric runs no content provider of the manifest; Android would run Firebase's at start. */
+    @Before
+    public void installContentProviders() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.pelnono.keepsales.mobile.app.firebaseinitprovider");
     }
 
     protected static Context context() {
