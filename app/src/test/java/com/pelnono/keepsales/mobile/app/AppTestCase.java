@@ -13,6 +13,12 @@ import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pelnono.keepsales.mobile.app.response.LoginResponse;
+import com.pelnono.keepsales.mobile.app.api.VolleySingleton;
+import com.pelnono.keepsales.mobile.app.room.DatabaseClient;
+import com.pelnono.keepsales.mobile.app.util.AppInstalledUtil;
+import com.pelnono.keepsales.mobile.app.util.FirebaseAnalyticsEvent;
+import com.pelnono.keepsales.mobile.app.util.PrinterManager;
+import com.pelnono.keepsales.mobile.app.util.PrinterSharedPrefManager;
 import com.pelnono.keepsales.mobile.app.util.SharedPrefManager;
 
 import org.junit.Before;
@@ -24,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -53,9 +60,18 @@ public abstract class AppTestCase {
         }
     }
 
-    /** Robolectric runs no content provider of the manifest; Android would run Firebase's at start. */
+    /**
+     * Each test gets a new Application, as a new process would: the app's singletons that keep a
+     * Context are dropped, and the manifest's content provider runs (Robolectric runs none itself).
+     */
     @Before
-    public void installContentProviders() {
+    public void startProcess() throws Exception {
+        for (Class<?> type : new Class<?>[]{SharedPrefManager.class, PrinterSharedPrefManager.class, PrinterManager.class,
+                AppInstalledUtil.class, FirebaseAnalyticsEvent.class, DatabaseClient.class, VolleySingleton.class}) {
+            Field instance = type.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.pelnono.keepsales.mobile.app.firebaseinitprovider");
     }
 

@@ -7,11 +7,10 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.viewbinding.ViewBinding;
 
 import com.pelnono.keepsales.mobile.app.AppTestCase;
-import com.pelnono.keepsales.mobile.app.R;
+import com.pelnono.keepsales.mobile.app.ui.support.SupportActivity;
 
 import org.junit.Test;
 
@@ -27,7 +26,8 @@ public class BindingLayoutsTest extends AppTestCase {
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
         File dir = new File("target/classes/com/pelnono/keepsales/mobile/app/databinding");
-        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(context(), R.style.AppTheme));
+        // A screen's inflater, so layouts holding <fragment> tags inflate as they do in their screens.
+        LayoutInflater inflater = start(SupportActivity.class).getLayoutInflater();
         List<String> failures = new ArrayList<>();
         int bound = 0;
         for (String name : dir.list()) {
@@ -37,14 +37,14 @@ public class BindingLayoutsTest extends AppTestCase {
             Class<?> type = Class.forName("com.pelnono.keepsales.mobile.app.databinding." + name.replace(".class", ""));
             try {
                 Method inflate = type.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
-                ViewBinding binding = (ViewBinding) inflate.invoke(null, inflater, new FrameLayout(context()), false);
+                ViewBinding binding = (ViewBinding) inflate.invoke(null, inflater, new FrameLayout(inflater.getContext()), false);
                 assertTrue(binding.getRoot() != null);
                 bound++;
             } catch (InvocationTargetException e) {
                 failures.add(type.getSimpleName() + ": " + e.getCause());
             } catch (NoSuchMethodException e) {
                 Method inflate = type.getMethod("inflate", LayoutInflater.class, ViewGroup.class);
-                inflate.invoke(null, inflater, new FrameLayout(context()));
+                inflate.invoke(null, inflater, new FrameLayout(inflater.getContext()));
                 bound++;
             }
         }

@@ -42,8 +42,10 @@ public class SignUpActivityTest extends AppTestCase {
         String username = unique("kofi");
         fill(signUp, username, "241234567");
         signUp.findViewById(R.id.signUpButton).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE) != null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> shadowOf(signUp).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), nextStarted(signUp).getComponent().getClassName());
         synchronized (server.store()) {
             assertTrue(server.store().users.stream().anyMatch(u -> username.equals(u.username)));
