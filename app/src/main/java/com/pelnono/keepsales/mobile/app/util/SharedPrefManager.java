@@ -154,7 +154,8 @@ public class SharedPrefManager {
          * This Editor will be used for modifying and saving changes in SharedPreference.
          */
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        // All four fields go through one editor and one apply(), so they are written together.
+        // All five fields go through one editor and one apply(), so they are written together.
+        editor.putInt(mContext.getString(R.string.key_id), user.getId());
         editor.putInt(mContext.getString(R.string.key_user_type_id), user.getUser_type_id());
         editor.putString(mContext.getString(R.string.key_user_name), user.getName());
         editor.putString(mContext.getString(R.string.key_user_phone), user.getPhone());
@@ -174,6 +175,11 @@ public class SharedPrefManager {
                 sharedPreferences.getString(mContext.getString(R.string.key_user_email), null));
     }
 
+
+    public int getUserId() {
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE);
+        return sharedPreferences.getInt(mContext.getString(R.string.key_id), -1);
+    }
 
     public void saveUserToken(String token) {
         SharedPreferences sharedPreferences = mContext.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE);

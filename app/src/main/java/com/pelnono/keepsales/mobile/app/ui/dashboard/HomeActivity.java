@@ -12,16 +12,24 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.snackbar.Snackbar;
 import com.pelnono.keepsales.mobile.app.R;
 import com.pelnono.keepsales.mobile.app.api.RetrofitClient;
 import com.pelnono.keepsales.mobile.app.databinding.ActivityHomeBinding;
 import com.pelnono.keepsales.mobile.app.databinding.ContentHomeBinding;
 import com.pelnono.keepsales.mobile.app.databinding.NavHeaderHomeBinding;
+import com.pelnono.keepsales.mobile.app.databinding.NewUserChecklistItemBinding;
 import com.pelnono.keepsales.mobile.app.databinding.SubscriptionPopupDialogBinding;
+import com.pelnono.keepsales.mobile.app.databinding.WelcomeVideoItemBinding;
 import com.pelnono.keepsales.mobile.app.model.User;
+import com.pelnono.keepsales.mobile.app.response.MessageResponse;
+import com.pelnono.keepsales.mobile.app.response.OnboardingTaskStatusResponse;
 import com.pelnono.keepsales.mobile.app.response.SubscriptionInfoResponse;
 import com.pelnono.keepsales.mobile.app.response.TodaySalesResponse;
 import com.pelnono.keepsales.mobile.app.ui.SubscriptionActivity;
@@ -31,6 +39,7 @@ import com.pelnono.keepsales.mobile.app.ui.delivery.TodayDeliveryActivity;
 import com.pelnono.keepsales.mobile.app.ui.expense.ExpenseHistoryActivity;
 import com.pelnono.keepsales.mobile.app.ui.intelligence.AuditTrailActivity;
 import com.pelnono.keepsales.mobile.app.ui.intelligence.SalesPerformanceActivity;
+import com.pelnono.keepsales.mobile.app.ui.product.AddNewProductActivity;
 import com.pelnono.keepsales.mobile.app.ui.product.DiscountActivity;
 import com.pelnono.keepsales.mobile.app.ui.product.ProductCategoryActivity;
 import com.pelnono.keepsales.mobile.app.ui.product.ProductListActivity;
@@ -47,6 +56,8 @@ import com.pelnono.keepsales.mobile.app.ui.vlog.VideoListActivity;
 import com.pelnono.keepsales.mobile.app.ui.web.WebViewActivity;
 import com.pelnono.keepsales.mobile.app.util.ConnectivityReceiver;
 import com.pelnono.keepsales.mobile.app.util.SharedPrefManager;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 
 import java.util.HashMap;
 
@@ -56,7 +67,8 @@ import retrofit2.Response;
 
 /**
  * The dashboard: cards and the drawer open every screen, today's sales total and the
- * subscription status come from the server.
+ * subscription status come from the server, and a new user is walked through the welcome video
+ * and the checklist.
  */
 public class HomeActivity extends AppCompatActivity implements
         View.OnClickListener, NavigationView.OnNavigationItemSelectedListener {
@@ -110,6 +122,7 @@ public class HomeActivity extends AppCompatActivity implements
 
         getTodaySalesAmount();
         checkBillingStatus();
+        getOnboardingTaskStatus();
     }
 
     private void setUpNavHeader() {
@@ -200,6 +213,131 @@ public class HomeActivity extends AppCompatActivity implements
             dialog.dismiss();
             startActivity(new Intent(this, SubscriptionActivity.class));
         });
+    }
+
+    /**
+     * A new user first gets the welcome video, then the checklist, until the server holds both as
+     * done.
+     */
+    private void getOnboardingTaskStatus() {
+        if (isOffline || SharedPrefManager.getInstance(this).isTutorialCompleted()) {
+            return;
+        }
+        RetrofitClient.getInstance().getApi().getOnboardingTaskStatus(mHeader, mCompanyId)
+                .enqueue(new Callback<OnboardingTaskStatusResponse>() {
+                    @Override
+                    public void onResponse(@NonNull Call<OnboardingTaskStatusResponse> call, @NonNull Response<OnboardingTaskStatusResponse> response) {
+                        if (response.code() == 200 && response.body() != null) {
+                            OnboardingTaskStatusResponse status = response.body();
+                            if (!status.isHas_watched_welcome_video()) {
+                                showWelcomeVideo();
+                            } else if (!status.isHas_completed_tutorials()) {
+                                showNewUserChecklist(status);
+                            } else {
+                                SharedPrefManager.getInstance(HomeActivity.this).setIsTutorialCompleted(true);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(@NonNull Call<OnboardingTaskStatusResponse> call, @NonNull Throwable t) {
+                    }
+                });
+    }
+
+    private void showWelcomeVideo() {
+        BottomSheetDialog sheet = new BottomSheetDialog(this);
+        WelcomeVideoItemBinding welcome = WelcomeVideoItemBinding.inflate(getLayoutInflater());
+        sheet.setContentView(welcome.getRoot());
+        getLifecycle().addObserver(welcome.youtubePlayerView);
+        welcome.youtubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
+            @Override
+            public void onReady(@NonNull YouTubePlayer youTubePlayer) {
+                youTubePlayer.cueVideo(getString(R.string.youtube_tut_link), 0);
+            }
+        });
+        welcome.closeButton.setOnClickListener(view -> sheet.dismiss());
+        welcome.getStartedButton.setOnClickListener(view -> {
+            welcome.progressBar.setVisibility(View.VISIBLE);
+            RetrofitClient.getInstance().getApi()
+                    .markWelcomeVideoAsWatched(mHeader, SharedPrefManager.getInstance(this).getUserId())
+                    .enqueue(new Callback<MessageResponse>() {
+                        @Override
+                        public void onResponse(@NonNull Call<MessageResponse> call, @NonNull Response<MessageResponse> response) {
+                            welcome.progressBar.setVisibility(View.GONE);
+                            if (response.code() == 200) {
+                                sheet.dismiss();
+                                getOnboardingTaskStatus();
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(@NonNull Call<MessageResponse> call, @NonNull Throwable t) {
+                            welcome.progressBar.setVisibility(View.GONE);
+                            Snackbar.make(welcome.mCoordinatorLayout, R.string.error_msg_network_failed, Snackbar.LENGTH_LONG).show();
+                        }
+                    });
+        });
+        sheet.show();
+    }
+
+    private void showNewUserChecklist(OnboardingTaskStatusResponse status) {
+        BottomSheetDialog sheet = new BottomSheetDialog(this);
+        NewUserChecklistItemBinding checklist = NewUserChecklistItemBinding.inflate(getLayoutInflater());
+        sheet.setContentView(checklist.getRoot());
+        checklist.mTitle.setText(getString(R.string.title_new_user_checklist, status.getTasks_completed(), status.getTotal_tasks()));
+        markStep(checklist.Step1ImageCard, status.isHas_added_product());
+        markStep(checklist.Step2ImageCard, status.isHas_added_customer());
+        markStep(checklist.Step3ImageCard, status.isHas_made_sale());
+        markStep(checklist.Step4ImageCard, status.isHas_completed_tutorials());
+        expandOnClick(checklist.addNewProductDetailCard, checklist.addNewProductCard, checklist.addNewProductArrowButton);
+        expandOnClick(checklist.addNewCustomerDetailCard, checklist.addNewCustomerCard, checklist.addNewCustomerArrowButton);
+        expandOnClick(checklist.addNewTransactionDetailCard, checklist.addNewTransactionCard, checklist.addNewTransactionArrowButton);
+        expandOnClick(checklist.whatNextDetailCard, checklist.whatNextCard, checklist.whatNextArrowButton);
+
+        checklist.addProductButton.setOnClickListener(view -> openStep(sheet, new Intent(this, AddNewProductActivity.class)));
+        checklist.addCustomerButton.setOnClickListener(view -> openStep(sheet, new Intent(this, CustomerActivity.class)));
+        checklist.addTransactionButton.setOnClickListener(view -> openStep(sheet, new Intent(this, NewTransactionActivity.class)));
+        checklist.videoTutorialButton.setOnClickListener(view -> openStep(sheet, new Intent(this, VideoListActivity.class)));
+        checklist.tutorialBlogButton.setOnClickListener(view -> openStep(sheet, new Intent(this, WebViewActivity.class)
+                .putExtra(getString(R.string.key_blog_url), "https://blog.example/")));
+        checklist.closeButton.setOnClickListener(view -> sheet.dismiss());
+        checklist.markAsCompleteButton.setOnClickListener(view -> {
+            checklist.progressBar.setVisibility(View.VISIBLE);
+            RetrofitClient.getInstance().getApi().markTutorialAsComplete(mHeader, mCompanyId)
+                    .enqueue(new Callback<MessageResponse>() {
+                        @Override
+                        public void onResponse(@NonNull Call<MessageResponse> call, @NonNull Response<MessageResponse> response) {
+                            checklist.progressBar.setVisibility(View.GONE);
+                            if (response.code() == 200) {
+                                SharedPrefManager.getInstance(HomeActivity.this).setIsTutorialCompleted(true);
+                                sheet.dismiss();
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(@NonNull Call<MessageResponse> call, @NonNull Throwable t) {
+                            checklist.progressBar.setVisibility(View.GONE);
+                            Snackbar.make(checklist.mCoordinatorLayout, R.string.error_msg_network_failed, Snackbar.LENGTH_LONG).show();
+                        }
+                    });
+        });
+        sheet.show();
+    }
+
+    private void markStep(CardView stepCard, boolean done) {
+        stepCard.setCardBackgroundColor(ContextCompat.getColor(this, done ? R.color.colorPrimary : R.color.status_gray_bg));
+    }
+
+    private void expandOnClick(View detail, View... toggles) {
+        for (View toggle : toggles) {
+            toggle.setOnClickListener(view -> detail.setVisibility(detail.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
+        }
+    }
+
+    private void openStep(BottomSheetDialog sheet, Intent intent) {
+        sheet.dismiss();
+        startActivity(intent);
     }
 
     @Override

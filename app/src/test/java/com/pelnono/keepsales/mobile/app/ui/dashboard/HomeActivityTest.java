@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.navigation.NavigationView;
 import com.pelnono.keepsales.mobile.app.AppTestCase;
@@ -21,6 +23,7 @@ import com.pelnono.keepsales.mobile.app.ui.delivery.TodayDeliveryActivity;
 import com.pelnono.keepsales.mobile.app.ui.expense.ExpenseHistoryActivity;
 import com.pelnono.keepsales.mobile.app.ui.intelligence.AuditTrailActivity;
 import com.pelnono.keepsales.mobile.app.ui.intelligence.SalesPerformanceActivity;
+import com.pelnono.keepsales.mobile.app.ui.product.AddNewProductActivity;
 import com.pelnono.keepsales.mobile.app.ui.product.DiscountActivity;
 import com.pelnono.keepsales.mobile.app.ui.product.ProductCategoryActivity;
 import com.pelnono.keepsales.mobile.app.ui.product.ProductListActivity;
@@ -41,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Home: today's total, every card and drawer item, the subscription. */
+/** Home: today's total, every card and drawer item, the subscription, onboarding. */
 public class HomeActivityTest extends AppTestCase {
 
     private static void paid(LoginResponse login) {
@@ -142,5 +145,53 @@ public class HomeActivityTest extends AppTestCase {
         waitUntil(() -> again.getString(R.string.status_active).contentEquals(active.getText()));
         assertEquals(1, SharedPrefManager.getInstance(again).getSubscriptionStatus());
         assertNull(dialogWith(R.id.mRenewButton));
+    }
+
+    @Test
+    public void newUserWatchesTheWelcomeVideoAndCompletesTheChecklist() {
+        LoginResponse login = newBusinessSession();
+        HomeActivity home = start(HomeActivity.class);
+        waitUntil(() -> dialogWith(R.id.getStartedButton) != null);
+        Dialog welcome = dialogWith(R.id.getStartedButton);
+        welcome.findViewById(R.id.getStartedButton).performClick();
+        waitUntil(() -> dialogWith(R.id.markAsCompleteButton) != null);
+        assertFalse(welcome.isShowing());
+        assertEquals(login.getUser().getId(), SharedPrefManager.getInstance(home).getUserId());
+        synchronized (server.store()) {
+            assertTrue(server.store().user(login.getUser().getId()).welcome_video_watched);
+        }
+
+        // The checklist: open a step's screen from its card.
+        Dialog checklist = dialogWith(R.id.markAsCompleteButton);
+        assertEquals(home.getString(R.string.title_new_user_checklist, 1, 7),
+                ((TextView) checklist.findViewById(R.id.mTitle)).getText().toString());
+        checklist.findViewById(R.id.addNewProductArrowButton).performClick();
+        assertTrue(checklist.findViewById(R.id.addProductButton).isShown());
+        checklist.findViewById(R.id.addProductButton).performClick();
+        assertEquals(AddNewProductActivity.class.getName(), started(home));
+        assertFalse(checklist.isShowing());
+
+        // Done steps are marked when Home comes back; mark the checklist complete.
+        paid(login);
+        addProduct("Rice", "5", "10");
+        HomeActivity again = start(HomeActivity.class);
+        waitUntil(() -> dialogWith(R.id.markAsCompleteButton) != null);
+        Dialog next = dialogWith(R.id.markAsCompleteButton);
+        assertEquals(ContextCompat.getColor(again, R.color.colorPrimary),
+                ((CardView) next.findViewById(R.id.Step1ImageCard)).getCardBackgroundColor().getDefaultColor());
+        assertEquals(ContextCompat.getColor(again, R.color.status_gray_bg),
+                ((CardView) next.findViewById(R.id.Step2ImageCard)).getCardBackgroundColor().getDefaultColor());
+        next.findViewById(R.id.markAsCompleteButton).performClick();
+        waitUntil(() -> !next.isShowing());
+        synchronized (server.store()) {
+            assertTrue(server.store().company(login.getCompany_id()).tutorials_completed);
+        }
+
+        // The server keeps both: a device that forgot shows neither sheet again.
+        SharedPrefManager.getInstance(again).setIsTutorialCompleted(false);
+        start(HomeActivity.class);
+        waitUntil(() -> SharedPrefManager.getInstance(again).isTutorialCompleted());
+        assertNull(dialogWith(R.id.getStartedButton));
+        assertNull(dialogWith(R.id.markAsCompleteButton));
     }
 }
