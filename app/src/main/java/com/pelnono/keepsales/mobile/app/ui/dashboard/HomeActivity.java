@@ -3,8 +3,10 @@ package com.pelnono.keepsales.mobile.app.ui.dashboard;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -12,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
@@ -21,17 +24,23 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.pelnono.keepsales.mobile.app.R;
 import com.pelnono.keepsales.mobile.app.api.RetrofitClient;
+import com.pelnono.keepsales.mobile.app.custom.CustomLoader;
 import com.pelnono.keepsales.mobile.app.databinding.ActivityHomeBinding;
 import com.pelnono.keepsales.mobile.app.databinding.ContentHomeBinding;
 import com.pelnono.keepsales.mobile.app.databinding.NavHeaderHomeBinding;
 import com.pelnono.keepsales.mobile.app.databinding.NewUserChecklistItemBinding;
 import com.pelnono.keepsales.mobile.app.databinding.SubscriptionPopupDialogBinding;
+import com.pelnono.keepsales.mobile.app.databinding.SwitchLayoutBinding;
 import com.pelnono.keepsales.mobile.app.databinding.WelcomeVideoItemBinding;
+import com.pelnono.keepsales.mobile.app.model.Product;
 import com.pelnono.keepsales.mobile.app.model.User;
 import com.pelnono.keepsales.mobile.app.response.MessageResponse;
 import com.pelnono.keepsales.mobile.app.response.OnboardingTaskStatusResponse;
+import com.pelnono.keepsales.mobile.app.response.ProductListResponse;
 import com.pelnono.keepsales.mobile.app.response.SubscriptionInfoResponse;
 import com.pelnono.keepsales.mobile.app.response.TodaySalesResponse;
+import com.pelnono.keepsales.mobile.app.room.DatabaseClient;
+import com.pelnono.keepsales.mobile.app.room.ProductDao;
 import com.pelnono.keepsales.mobile.app.ui.SubscriptionActivity;
 import com.pelnono.keepsales.mobile.app.ui.customer.CustomerActivity;
 import com.pelnono.keepsales.mobile.app.ui.customer.DebtorsActivity;
@@ -60,6 +69,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 
 import java.util.HashMap;
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -67,8 +77,8 @@ import retrofit2.Response;
 
 /**
  * The dashboard: cards and the drawer open every screen, today's sales total and the
- * subscription status come from the server, and a new user is walked through the welcome video
- * and the checklist.
+ * subscription status come from the server, a new user is walked through the welcome video and
+ * the checklist, and the toolbar's switch turns the app offline and back.
  */
 public class HomeActivity extends AppCompatActivity implements
         View.OnClickListener, NavigationView.OnNavigationItemSelectedListener {
@@ -78,6 +88,7 @@ public class HomeActivity extends AppCompatActivity implements
     private HashMap<String, String> mHeader;
     private int mCompanyId;
     private boolean isOffline;
+    private CustomLoader mCustomLoader;
     ConnectivityReceiver mReceiver = new ConnectivityReceiver();
 
     @Override
@@ -90,6 +101,7 @@ public class HomeActivity extends AppCompatActivity implements
 
     private void initViews() {
         isOffline = SharedPrefManager.getInstance(this).isOffline();
+        mCustomLoader = new CustomLoader(this);
         mCompanyId = SharedPrefManager.getInstance(this).getUserCompanyId();
         mHeader = new HashMap<>();
         mHeader.put(getString(R.string.key_authorization), " Bearer " + SharedPrefManager.getInstance(this).getUserToken());
@@ -338,6 +350,79 @@ public class HomeActivity extends AppCompatActivity implements
     private void openStep(BottomSheetDialog sheet, Intent intent) {
         sheet.dismiss();
         startActivity(intent);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_home, menu);
+        SwitchCompat offlineSwitch = SwitchLayoutBinding.bind(menu.findItem(R.id.menu_offline).getActionView()).switch1;
+        offlineSwitch.setChecked(isOffline);
+        offlineSwitch.setOnCheckedChangeListener((button, checked) -> {
+            if (checked) {
+                goOffline(offlineSwitch);
+            } else {
+                setOffline(false);
+            }
+        });
+        return true;
+    }
+
+    /**
+     * Keeps the products on the device first, so the offline sale and offline sales screens have
+     * them; the switch goes back if they can't be had.
+     */
+    private void goOffline(SwitchCompat offlineSwitch) {
+        mCustomLoader.showDialog(getString(R.string.title_loading_data));
+        RetrofitClient.getInstance().getApi().getUnPaginatedProductsList(mHeader, mCompanyId)
+                .enqueue(new Callback<ProductListResponse>() {
+                    @Override
+                    public void onResponse(@NonNull Call<ProductListResponse> call, @NonNull Response<ProductListResponse> response) {
+                        if (response.code() == 200 && response.body() != null) {
+                            saveProductsOffline(response.body().getProducts());
+                        } else {
+                            mCustomLoader.hideDialog();
+                            offlineSwitch.setChecked(false);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(@NonNull Call<ProductListResponse> call, @NonNull Throwable t) {
+                        mCustomLoader.hideDialog();
+                        offlineSwitch.setChecked(false);
+                        Snackbar.make(binding.getRoot(), R.string.error_msg_network_failed, Snackbar.LENGTH_LONG).show();
+                    }
+                });
+    }
+
+    private void saveProductsOffline(List<Product> products) {
+
+        class SaveProducts extends AsyncTask<Void, Void, Void> {
+
+            @Override
+            protected Void doInBackground(Void... voids) {
+                ProductDao productDao = DatabaseClient.getInstance(getApplicationContext()).getAppDatabase().productDao();
+                productDao.deleteAllProducts();
+                for (Product product : products) {
+                    productDao.insertProduct(product);
+                }
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void aVoid) {
+                super.onPostExecute(aVoid);
+                mCustomLoader.hideDialog();
+                setOffline(true);
+            }
+        }
+
+        new SaveProducts().execute();
+    }
+
+    private void setOffline(boolean offline) {
+        SharedPrefManager.getInstance(this).setIsOffline(offline);
+        isOffline = offline;
+        getTodaySalesAmount();
     }
 
     @Override

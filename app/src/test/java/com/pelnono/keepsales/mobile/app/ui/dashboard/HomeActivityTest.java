@@ -9,13 +9,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.material.navigation.NavigationView;
 import com.pelnono.keepsales.mobile.app.AppTestCase;
 import com.pelnono.keepsales.mobile.app.R;
+import com.pelnono.keepsales.mobile.app.model.Product;
 import com.pelnono.keepsales.mobile.app.response.LoginResponse;
+import com.pelnono.keepsales.mobile.app.room.DatabaseClient;
 import com.pelnono.keepsales.mobile.app.ui.SubscriptionActivity;
 import com.pelnono.keepsales.mobile.app.ui.customer.CustomerActivity;
 import com.pelnono.keepsales.mobile.app.ui.customer.DebtorsActivity;
@@ -35,6 +38,7 @@ import com.pelnono.keepsales.mobile.app.ui.support.SupportActivity;
 import com.pelnono.keepsales.mobile.app.ui.transaction.NewTransactionActivity;
 import com.pelnono.keepsales.mobile.app.ui.transaction.SpeedySalesActivity;
 import com.pelnono.keepsales.mobile.app.ui.transaction.TodaySalesActivity;
+import com.pelnono.keepsales.mobile.app.ui.transaction.TodaySalesOfflineActivity;
 import com.pelnono.keepsales.mobile.app.ui.vlog.VideoListActivity;
 import com.pelnono.keepsales.mobile.app.ui.web.WebViewActivity;
 import com.pelnono.keepsales.mobile.app.util.SharedPrefManager;
@@ -43,8 +47,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.concurrent.Executors;
 
-/** Home: today's total, every card and drawer item, the subscription, onboarding. */
+/** Home: today's total, every card and drawer item, the subscription, onboarding and the offline switch. */
 public class HomeActivityTest extends AppTestCase {
 
     private static void paid(LoginResponse login) {
@@ -193,5 +198,48 @@ public class HomeActivityTest extends AppTestCase {
         waitUntil(() -> SharedPrefManager.getInstance(again).isTutorialCompleted());
         assertNull(dialogWith(R.id.getStartedButton));
         assertNull(dialogWith(R.id.markAsCompleteButton));
+    }
+
+    @Test
+    public void offlineSwitchKeepsProductsOnTheDeviceAndScreensFollowIt() throws Exception {
+        LoginResponse login = newBusinessSession();
+        paid(login);
+        addProduct("Sugar", "7", "15");
+        HomeActivity home = start(HomeActivity.class);
+        SwitchCompat offline = home.findViewById(R.id.switch1);
+        assertFalse(offline.isChecked());
+
+        offline.performClick();
+        waitUntil(() -> SharedPrefManager.getInstance(home).isOffline());
+        List<Product> kept = Executors.newSingleThreadExecutor().submit(() -> DatabaseClient.getInstance(home)
+                .getAppDatabase().productDao().getAllProducts()).get();
+        assertEquals(1, kept.size());
+        assertEquals("Sugar", kept.get(0).getProduct_name());
+        home.findViewById(R.id.cardTodaySales).performClick();
+        assertEquals(TodaySalesOfflineActivity.class.getName(), started(home));
+        HomeActivity reopened = start(HomeActivity.class);
+        SwitchCompat stillOffline = reopened.findViewById(R.id.switch1);
+        assertTrue(stillOffline.isChecked());
+
+        stillOffline.performClick();
+        assertFalse(SharedPrefManager.getInstance(home).isOffline());
+        reopened.findViewById(R.id.cardTodaySales).performClick();
+        assertEquals(TodaySalesActivity.class.getName(), started(reopened));
+        synchronized (server.store()) {
+            assertEquals(1, server.store().products.stream().filter(p -> p.company_id == login.getCompany_id()).count());
+        }
+    }
+
+    @Test
+    public void offlineSwitchGoesBackWhenTheProductsCannotBeHad() {
+        newBusinessSession();
+        SharedPrefManager.getInstance(context()).saveUserToken("expired-token");
+        HomeActivity home = start(HomeActivity.class);
+        SwitchCompat offline = home.findViewById(R.id.switch1);
+        offline.performClick();
+        waitUntil(() -> !offline.isChecked());
+        assertFalse(SharedPrefManager.getInstance(home).isOffline());
+        home.findViewById(R.id.cardTodaySales).performClick();
+        assertEquals(TodaySalesActivity.class.getName(), started(home));
     }
 }
