@@ -111,11 +111,11 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.CartLi
         if (product.getDiscount_status().equals("0")) {
             // If discount status is zero(0)
             product.setUnit_selling_price(product.getUnit_selling_price());
-            // Rebinding restores the original retail unit price as the base for the subtotal
-            // computed below.
-            product.setUnit_selling_price_without_currency(product.getOriginal_unit_selling_price_without_currency());
+            // Rebinding restores the retail or wholesale unit price, as the line is set, as the
+            // base for the subtotal computed below.
+            product.setUnit_selling_price_without_currency(product.isSellAtWholesale() ? product.getUnit_wholesale_price_without_currency() : product.getOriginal_unit_selling_price_without_currency());
 
-            holder.mProductPrice.setText(product.getOriginal_unit_selling_price());
+            holder.mProductPrice.setText(product.isSellAtWholesale() ? product.getUnit_wholesale_price() : product.getOriginal_unit_selling_price());
 
             // For example, 12.50 × 3 gives 37.5. This text has no currency symbol; the
             // updateSubTotal call further down overwrites it with a symbol-prefixed, rounded
@@ -387,10 +387,10 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.CartLi
 
     /**
      * Recomputes a discount that is already stored on the product during binding. The base is
-     * always the original retail price, whatever the wholesale flag says.
+     * the retail or wholesale price, as the wholesale flag says.
      */
     private void applyDiscountToProductWithDiscountApplied(Context context, Product product, String quantity, AppCompatButton removeDiscountButton, AppCompatTextView discountValue, AppCompatTextView unitSellingPrice, AppCompatTextView subTotalValue) {
-        product.setUnit_selling_price_without_currency(product.getOriginal_unit_selling_price_without_currency());
+        product.setUnit_selling_price_without_currency(product.isSellAtWholesale() ? product.getUnit_wholesale_price_without_currency() : product.getOriginal_unit_selling_price_without_currency());
 
         double subDiscountTotal;
         double subTotal = Double.parseDouble(product.getUnit_selling_price_without_currency()) * Double.parseDouble(quantity);
