@@ -259,7 +259,14 @@ public class NewTransactionActivityTest extends AppTestCase {
         Store.Product rice = addProduct(login, "Rice 5kg", "1000001", 50, 10);
         Store.Product oil = addProduct(login, "Palm oil", "1000002", 12.5, 8);
         NewTransactionActivity sale = openFromHome(R.id.mainFAB).get();
-        pickProducts(sale, "Rice 5kg", "Palm oil");
+        pickProducts(sale, "Rice 5kg");
+        sale.findViewById(R.id.mSelectProductButton).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((TextView) sheet.findViewById(R.id.mEditTextSearch)).setText("oil");
+        RecyclerView found = sheet.findViewById(R.id.mRecyclerView);
+        waitUntil(() -> found.getAdapter().getItemCount() == 1);
+        row(found, "Palm oil").performClick();
+        sheet.dismiss();
         assertEquals(2, NewTransactionActivity.mCartList.size());
         assertEquals(62.5, amount(total(sale)), 0.001);
 
@@ -284,8 +291,14 @@ public class NewTransactionActivityTest extends AppTestCase {
         NewTransactionActivity sale = openFromHome(R.id.cardNewTransaction).get();
 
         pickProducts(sale, "Sugar");
+        sale.findViewById(R.id.mTextSales).performClick();
+        Dialog details = ShadowDialog.getLatestDialog();
+        ((TextView) details.findViewById(R.id.mEditTextNote)).setText("Paid at the gate");
+        details.findViewById(R.id.mDoneButton).performClick();
         sell(sale, "10", R.id.cardWithNoReceipt);
-        assertEquals("no", sale(saleId(successDialog())).receipt_option);
+        Store.Sale noReceipt = sale(saleId(successDialog()));
+        assertEquals("no", noReceipt.receipt_option);
+        assertEquals("Paid at the gate", noReceipt.notes);
 
         pickProducts(sale, "Sugar");
         ((CheckBox) sale.findViewById(R.id.mSellOnCreditCheckBox)).setChecked(true);
