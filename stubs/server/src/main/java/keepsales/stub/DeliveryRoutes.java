@@ -26,6 +26,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -211,10 +212,9 @@ final class DeliveryRoutes {
         String year = req.text("year");
         LocalDate start = Fmt.parseDate(req.text("start_date"));
         LocalDate end = Fmt.parseDate(req.text("end_date"));
-        List<String> schedule = req.all("schedule_start_date");
-        LocalDate scheduleStart = schedule.size() > 0 ? Fmt.parseDate(schedule.get(0)) : null;
-        LocalDate scheduleEnd = schedule.size() > 1 ? Fmt.parseDate(schedule.get(1))
-                : Fmt.parseDate(req.text("schedule_end_date"));
+        LocalDate scheduleStart = Fmt.parseDate(req.text("schedule_start_date"));
+        LocalDate scheduleEnd = Fmt.parseDate(req.text("schedule_end_date"));
+        LocalDateTime since = SaleRoutes.since(req.text("timespan"));
         List<Store.Delivery> out = new ArrayList<>();
         double value = 0;
         long quantity = 0;
@@ -250,6 +250,9 @@ final class DeliveryRoutes {
             if (start != null && created.isBefore(start) || end != null && created.isAfter(end)) {
                 continue;
             }
+            if (since != null && d.created_at.isBefore(since)) {
+                continue;
+            }
             if (scheduleStart != null && planned.isBefore(scheduleStart)
                     || scheduleEnd != null && planned.isAfter(scheduleEnd)) {
                 continue;
@@ -282,7 +285,8 @@ final class DeliveryRoutes {
                 "search_results", views(store, req, found)));
     }
 
-    private static String refusal(Store store, Store.Delivery d, int target) {
+    /** wanted: how much of d's product the orders checked so far ask for, d included. */
+    private static String refusal(Store store, Store.Delivery d, int target, int wanted) {
         if (d.status == target) {
             return "not allowed to mark order " + d.delivery_generated_id + " (" + d.product_name + ") as "
                     + Views.deliveryStatus(target) + " again.";
@@ -304,8 +308,8 @@ final class DeliveryRoutes {
             if (p == null) {
                 return "not allowed to deliver " + d.product_name + ": it is no longer in the inventory.";
             }
-            if (p.track_inventory.equals("granular") && p.quantity_available < d.quantity) {
-                return "not allowed to deliver " + d.quantity + " of " + p.name + ": only "
+            if (p.track_inventory.equals("granular") && p.quantity_available < wanted) {
+                return "not allowed to deliver " + wanted + " of " + p.name + ": only "
                         + Math.max(0, p.quantity_available) + " left in stock.";
             }
         }
@@ -327,8 +331,9 @@ final class DeliveryRoutes {
                 orders.add(d);
             }
         }
+        Map<Integer, Integer> wanted = new HashMap<>();
         for (Store.Delivery d : orders) {
-            String refusal = refusal(store, d, target);
+            String refusal = refusal(store, d, target, wanted.merge(d.product_id, d.quantity, Integer::sum));
             if (refusal != null) {
                 throw Fail.invalid("order_ids", refusal);
             }

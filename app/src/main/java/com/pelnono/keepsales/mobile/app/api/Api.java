@@ -1053,7 +1053,8 @@ public interface Api {
             @Query("start_date") String start_date,
             @Query("end_date") String end_date,
             @Query("schedule_start_date") String schedule_start_date,
-            @Query("schedule_start_date") String schedule_start_date2,
+            @Query("schedule_end_date") String schedule_end_date,
+            @Query("timespan") String timespan,
             @Query("page") int page
     );
 

@@ -53,7 +53,7 @@ public class DeliveryHistoryDataSource extends PageKeyedDataSource<Integer, Deli
     private ShimmerFrameLayout mShimmerViewContainer;
     private String mKeyword,mCategoryId,mProductId,mCustomerId,
             mDeliveryStatusValue,mPaymentMethodValue,mDayOfMonth,mMonth,
-            mYear,mStartDate,mEndDate,mScheduleStartDate,mScheduleEndDate;
+            mYear,mStartDate,mEndDate,mScheduleStartDate,mScheduleEndDate,mTimeSpan;
     private boolean isFilterAction;
 
     /**
@@ -84,7 +84,7 @@ public class DeliveryHistoryDataSource extends PageKeyedDataSource<Integer, Deli
     public DeliveryHistoryDataSource(Context dsContext, ShimmerFrameLayout shimmerFrameLayout,
                                      String keyword, String categoryId, String productId, String customerId, String deliveryStatusValue, String paymentMethodValue,
                                      String dayOfMonth, String month, String year, String startDate, String endDate,
-                                     String scheduleStartDate, String scheduleEndDate){
+                                     String scheduleStartDate, String scheduleEndDate, String timeSpan){
         mContext = dsContext;
         mShimmerViewContainer = shimmerFrameLayout;
         mKeyword = keyword;
@@ -100,6 +100,7 @@ public class DeliveryHistoryDataSource extends PageKeyedDataSource<Integer, Deli
         mEndDate = endDate;
         mScheduleStartDate = scheduleStartDate;
         mScheduleEndDate = scheduleEndDate;
+        mTimeSpan = timeSpan;
         mHeader = new HashMap<>();
         mCompanyId = SharedPrefManager.getInstance(mContext).getUserCompanyId();
         mToken = SharedPrefManager.getInstance(mContext).getUserToken();
@@ -173,7 +174,7 @@ public class DeliveryHistoryDataSource extends PageKeyedDataSource<Integer, Deli
             RetrofitClient.getInstance().getApi().
                     getFilteredDeliveries(mHeader,mCompanyId,mKeyword,mCategoryId,mProductId,mCustomerId,
                             mDeliveryStatusValue,mPaymentMethodValue,mDayOfMonth,mMonth,mYear,mStartDate,mEndDate,
-                            mScheduleStartDate,mScheduleEndDate,FIRST_PAGE)
+                            mScheduleStartDate,mScheduleEndDate,mTimeSpan,FIRST_PAGE)
                     .enqueue(new Callback<FilteredDeliveryHistoryResponse>() {
                         // In filter mode loadInitial never shows the shimmer, and a successful
                         // response does not touch it.
@@ -228,7 +229,7 @@ public class DeliveryHistoryDataSource extends PageKeyedDataSource<Integer, Deli
             RetrofitClient.getInstance().getApi().
                     getFilteredDeliveries(mHeader,mCompanyId,mKeyword,mCategoryId,mProductId,mCustomerId,
                             mDeliveryStatusValue,mPaymentMethodValue,mDayOfMonth,mMonth,mYear,mStartDate,mEndDate,
-                            mScheduleStartDate,mScheduleEndDate,params.key)
+                            mScheduleStartDate,mScheduleEndDate,mTimeSpan,params.key)
                     .enqueue(new Callback<FilteredDeliveryHistoryResponse>() {
                         @Override
                         public void onResponse(Call<FilteredDeliveryHistoryResponse> call, retrofit2.Response<FilteredDeliveryHistoryResponse> response) {
@@ -283,7 +284,7 @@ public class DeliveryHistoryDataSource extends PageKeyedDataSource<Integer, Deli
             RetrofitClient.getInstance().getApi().
                     getFilteredDeliveries(mHeader,mCompanyId,mKeyword,mCategoryId,mProductId,mCustomerId,
                             mDeliveryStatusValue,mPaymentMethodValue,mDayOfMonth,mMonth,mYear,mStartDate,mEndDate,
-                            mScheduleStartDate,mScheduleEndDate,params.key)
+                            mScheduleStartDate,mScheduleEndDate,mTimeSpan,params.key)
                     .enqueue(new Callback<FilteredDeliveryHistoryResponse>() {
                         @Override
                         public void onResponse(Call<FilteredDeliveryHistoryResponse> call, retrofit2.Response<FilteredDeliveryHistoryResponse> response) {

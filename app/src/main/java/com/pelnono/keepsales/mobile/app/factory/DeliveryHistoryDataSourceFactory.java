@@ -22,7 +22,7 @@ public class DeliveryHistoryDataSourceFactory extends DataSource.Factory{
     private String mKeyword, mCategoryId, mProductId, mCustomerId;
     private String mPaymentMethodValue, mDeliveryStatusValue;
     private String mDayOfMonth, mMonth, mYear, mStartDate, mEndDate;
-    private String mScheduleStartDate, mScheduleEndDate;
+    private String mScheduleStartDate, mScheduleEndDate, mTimeSpan;
 
     /**
      * Every filter field stays null. create() still passes them all, so the data source receives
@@ -42,7 +42,7 @@ public class DeliveryHistoryDataSourceFactory extends DataSource.Factory{
                                     String customerId, String deliveryStatus, String paymentMethod,
                                     String dayOfMonth, String month, String year,
                                     String startDate, String endDate,
-                                    String scheduleStartDate, String scheduleEndDate) {
+                                    String scheduleStartDate, String scheduleEndDate, String timeSpan) {
         this.mContext = mContext;
         this.mShimmerViewContainer = mShimmerViewContainer;
         this.mKeyword = keyword;
@@ -58,6 +58,7 @@ public class DeliveryHistoryDataSourceFactory extends DataSource.Factory{
         this.mEndDate = endDate;
         this.mScheduleStartDate = scheduleStartDate;
         this.mScheduleEndDate = scheduleEndDate;
+        this.mTimeSpan = timeSpan;
     }
 
     @NonNull
@@ -71,7 +72,7 @@ public class DeliveryHistoryDataSourceFactory extends DataSource.Factory{
                 new DeliveryHistoryDataSource(mContext, mShimmerViewContainer, mKeyword, mCategoryId,
                         mProductId, mCustomerId, mDeliveryStatusValue, mPaymentMethodValue,
                         mDayOfMonth, mMonth, mYear, mStartDate, mEndDate,
-                        mScheduleStartDate,mScheduleEndDate);
+                        mScheduleStartDate,mScheduleEndDate,mTimeSpan);
 
         // Published so observers can reach the current source, for example to invalidate it.
         // postValue delivers it later on the main thread.

@@ -67,7 +67,8 @@ public class DeliveryHistoryViewModel extends ViewModel {
     public void initFilterData(Context context, ShimmerFrameLayout shimmerViewContainer, String keyword,
                                String categoryId, String productId, String customerId, String deliveryStatusValue,
                                String paymentMethodValue, String dayOfMonth, String month, String year,
-                               String startDate, String endDate, String scheduleStartDate, String scheduleEndDate) {
+                               String startDate, String endDate, String scheduleStartDate, String scheduleEndDate,
+                               String timeSpan) {
         mContext = context;
         mShimmerViewContainer = shimmerViewContainer;
         mKeyword = keyword;
@@ -88,7 +89,7 @@ public class DeliveryHistoryViewModel extends ViewModel {
         // String arguments would still compile and silently apply the wrong filter.
         mDataSourceFactory = new DeliveryHistoryDataSourceFactory(mContext, mShimmerViewContainer,
                 keyword, categoryId, productId, customerId, deliveryStatusValue, paymentMethodValue,
-                dayOfMonth, month, year, startDate, endDate, scheduleStartDate, scheduleEndDate);
+                dayOfMonth, month, year, startDate, endDate, scheduleStartDate, scheduleEndDate, timeSpan);
         mLiveDataSource = mDataSourceFactory.getHistoryLiveDataSource();
 
         PagedList.Config config = (new PagedList.Config.Builder())

@@ -230,7 +230,7 @@ public class DeliveryHistoryActivity extends AppCompatActivity implements View.O
         mViewModel = new ViewModelProvider(this).get(DeliveryHistoryViewModel.class);
         mViewModel.initFilterData(DeliveryHistoryActivity.this, binding.shimmerViewContainer,
                 keyword, categoryId, productId, customerId, deliveryStatusValue, paymentMethodValue,
-                dayOfMonth, monthValue, year, startDate, endDate,  scheduleStartDate, scheduleEndDate);
+                dayOfMonth, monthValue, year, startDate, endDate,  scheduleStartDate, scheduleEndDate, timeSpanValue);
 
         mAdapter = new DeliveryHistoryListAdapter(DeliveryHistoryActivity.this);
         mViewModel.mHistoryPagedList.observe(this, deliveries -> {
@@ -773,7 +773,7 @@ public class DeliveryHistoryActivity extends AppCompatActivity implements View.O
         mViewModel = new ViewModelProvider(this).get(DeliveryHistoryViewModel.class);
         mViewModel.initFilterData(DeliveryHistoryActivity.this, binding.shimmerViewContainer, keyword, categoryId, productId, customerId,
                 deliveryStatusValue, paymentMethodValue, dayOfMonth, month, year, startDate, endDate,
-                scheduleStartDate, scheduleEndDate);
+                scheduleStartDate, scheduleEndDate, timeSpanValue);
         mAdapter = new DeliveryHistoryListAdapter(DeliveryHistoryActivity.this);
         mViewModel.mHistoryPagedList.observe(this, deliveries -> mAdapter.submitList(deliveries));
         binding.recyclerView.setAdapter(mAdapter);
@@ -798,7 +798,7 @@ public class DeliveryHistoryActivity extends AppCompatActivity implements View.O
         Call<FilteredDeliveryHistoryResponse> responseCall = RetrofitClient.getInstance().getApi().getFilteredDeliveries(mHeader,
                 mCompanyId, keyword, categoryId, productId, customerId,
                 deliveryStatusValue, paymentMethodValue, dayOfMonth, month, year, startDate,
-                endDate, scheduleStartDate, scheduleEndDate, 1);
+                endDate, scheduleStartDate, scheduleEndDate, timeSpanValue, 1);
         responseCall.enqueue(new Callback<FilteredDeliveryHistoryResponse>() {
             @Override
             public void onResponse(Call<FilteredDeliveryHistoryResponse> call, Response<FilteredDeliveryHistoryResponse> response) {
@@ -840,7 +840,7 @@ public class DeliveryHistoryActivity extends AppCompatActivity implements View.O
         Call<FilteredDeliveryHistoryResponse> responseCall = RetrofitClient.getInstance().getApi().getFilteredDeliveries(mHeader,
                 mCompanyId, keyword, categoryId, productId, customerId,
                 deliveryStatusValue, paymentMethodValue, dayOfMonth, month, year, startDate,
-                endDate, scheduleStartDate, scheduleEndDate, 1);
+                endDate, scheduleStartDate, scheduleEndDate, timeSpanValue, 1);
         responseCall.enqueue(new Callback<FilteredDeliveryHistoryResponse>() {
             @Override
             public void onResponse(Call<FilteredDeliveryHistoryResponse> call, Response<FilteredDeliveryHistoryResponse> response) {
