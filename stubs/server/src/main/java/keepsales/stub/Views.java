@@ -116,7 +116,7 @@ final class Views {
                 "quantity_available", String.valueOf(p.quantity_available),
                 "low_level_quantity", String.valueOf(p.low_level_quantity),
                 "stock_status_level", level,
-                "notes", p.quantity_available <= 0
+                "product_notes", p.quantity_available <= 0
                         ? p.name + " is out of stock."
                         : "Only " + p.quantity_available + " left; the low level is " + p.low_level_quantity + ".");
     }
@@ -289,7 +289,6 @@ final class Views {
                 "selling_price", t.selling_price == null ? null : Fmt.money(cur, t.selling_price),
                 "cost_price", t.cost_price == null ? null : Fmt.money(cur, t.cost_price),
                 "wholesale_price", t.wholesale_price == null ? null : Fmt.money(cur, t.wholesale_price),
-                "time_stamp", Fmt.ts(t.created_at),
-                "time_ago", Fmt.ago(t.created_at));
+                "created_on_timestamp", Fmt.ts(t.created_at));
     }
 }

@@ -188,7 +188,7 @@ public class AuditTrailActivity extends AppCompatActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()){
             // Both the main button and the all-products button open the product list.
-            case R.id.mMainFAB:
+            case R.id.mainFAB:
             case R.id.mAllProductButton:
                 startActivity(new Intent(AuditTrailActivity.this, ProductListActivity.class));
                 break;
