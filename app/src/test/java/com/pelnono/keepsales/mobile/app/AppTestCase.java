@@ -50,7 +50,10 @@ import keepsales.stub.StubServer;
 public abstract class AppTestCase {
 
     protected static StubServer server;
-    private static final AtomicInteger SEQ = new AtomicInteger();
+    // One counter for the whole JVM: a test with its own Robolectric sandbox (another graphics mode)
+    // loads this class again, and a fresh count would repeat the phone numbers of earlier sign-ups.
+    private static final AtomicInteger SEQ = (AtomicInteger) System.getProperties()
+            .computeIfAbsent("keepsales.test.seq", key -> new AtomicInteger());
 
     @BeforeClass
     public static void startServer() {
