@@ -135,7 +135,7 @@ public abstract class AppTestCase {
     /** Signs a new business up on the stand-in, as SignUpActivity does, and returns its username. */
     protected static String signUpBusiness(String password) {
         String username = unique("user");
-        String phone = "+2332" + (10000000 + System.nanoTime() / 1000 % 89999999);
+        String phone = "+2332" + (10000000 + SEQ.incrementAndGet() * 7919 % 89999999);
         post("signup", "company_name", unique("Shop "), "company_phone_1", phone, "company_location", "Accra",
                 "business_type", "Retail", "name", "Ama Mensah", "phone", phone,
                 "email", username + "@example.com", "username", username, "password", password);
