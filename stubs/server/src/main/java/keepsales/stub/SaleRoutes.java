@@ -625,7 +625,7 @@ final class SaleRoutes {
         return Reply.message("The receipt link has been sent to " + c.name + ".");
     }
 
-    /** The page a receipt link opens: the sale's lines and totals as plain text. */
+    /** The page a receipt link opens: the sale's lines and totals as plain text, with the receipt settings. */
     private static Reply receipt(Store store, Req req) {
         String id = req.path.substring("receipts/".length());
         Store.Sale sale = null;
@@ -640,7 +640,14 @@ final class SaleRoutes {
         Store.Company company = store.company(sale.company_id);
         String cur = Views.symbol(store, company);
         StringBuilder sb = new StringBuilder();
-        sb.append(company.name).append('\n').append("Receipt ").append(sale.transaction_generated_id).append('\n')
+        sb.append(company.name).append('\n');
+        if (company.business_tagline != null) {
+            sb.append(company.business_tagline).append('\n');
+        }
+        if (company.display_tin_number == 1) {
+            sb.append("TIN: ").append(company.tin_number).append('\n');
+        }
+        sb.append("Receipt ").append(sale.transaction_generated_id).append('\n')
                 .append(Fmt.ts(sale.created_at)).append('\n');
         double total = 0;
         for (Store.SaleLine l : sale.lines) {
@@ -654,6 +661,9 @@ final class SaleRoutes {
         sb.append("Total  ").append(Fmt.money(cur, total)).append('\n')
                 .append("Paid  ").append(Fmt.money(cur, sale.amount_received)).append(" (").append(sale.payment_method)
                 .append(")\n");
+        if (company.receipt_thankyou_message != null) {
+            sb.append(company.receipt_thankyou_message).append('\n');
+        }
         return Reply.bytes(sb.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/plain; charset=utf-8");
     }
 }
