@@ -17,8 +17,6 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 import com.pelnono.keepsales.mobile.app.R;
 import com.pelnono.keepsales.mobile.app.adapter.VideoListAdapter;
 import com.pelnono.keepsales.mobile.app.api.VolleySingleton;
@@ -193,15 +191,9 @@ public class YoutubeActivity extends AppCompatActivity implements View.OnClickLi
     private void setUpYoutubePlayerView(String title, String description, String videoId) {
         // Ties the player view to this activity's lifecycle through the lifecycle observer.
         getLifecycle().addObserver(binding.mYoutubePlayerView);
-        binding.mYoutubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
-            @Override
-            public void onReady(YouTubePlayer youTubePlayer) {
-                super.onReady(youTubePlayer);
-                // The video is loaded only after the player reports ready, and it starts at 0
-                // seconds.
-                youTubePlayer.loadVideo(videoId, 0);
-            }
-        });
+        // The video is loaded once the player is ready, or at once when it already is, as for a
+        // video tapped in the list, and it starts at 0 seconds.
+        binding.mYoutubePlayerView.getYouTubePlayerWhenReady(youTubePlayer -> youTubePlayer.loadVideo(videoId, 0));
 
         // The title is parsed as HTML so entities in it render as characters. The description is
         // set as plain text.
