@@ -103,6 +103,16 @@ final class SubscriptionRoutes {
     }
 
     private static Reply verifyInApp(Store store, Req req) {
+        Checks v = new Checks(req);
+        String token = v.required("payment_token", "payment token");
+        v.done();
+        boolean found = false;
+        for (Store.Payment p : store.payments) {
+            found |= p.company_id == req.company.id && "in-app".equals(p.kind) && token.equals(p.transaction_id);
+        }
+        if (!found) {
+            throw Fail.notFound("This payment does not exist.");
+        }
         boolean paid = req.company.isPaid();
         return Reply.ok(Reply.obj(
                 "message", paid ? "success" : "failed",

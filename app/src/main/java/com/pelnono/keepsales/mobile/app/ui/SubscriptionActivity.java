@@ -37,6 +37,7 @@ import com.pelnono.keepsales.mobile.app.api.RetrofitClient;
 import com.pelnono.keepsales.mobile.app.constant.AppConstants;
 import com.pelnono.keepsales.mobile.app.databinding.ActivitySubscriptionBinding;
 import com.pelnono.keepsales.mobile.app.response.MessageResponse;
+import com.pelnono.keepsales.mobile.app.response.PaymentResponse;
 import com.pelnono.keepsales.mobile.app.response.SubscriptionInfoResponse;
 import com.pelnono.keepsales.mobile.app.ui.dashboard.HomeActivity;
 import com.pelnono.keepsales.mobile.app.ui.product.ProductListActivity;
@@ -66,6 +67,7 @@ import retrofit2.Response;
 public class SubscriptionActivity extends AppCompatActivity implements View.OnClickListener, BottomNavigationView.OnNavigationItemSelectedListener {
 
     private static final String TAG = "BillingActivity";
+    private static final int REQUEST_HOSTED_PAYMENT = 116;
     ConnectivityReceiver mReceiver = new ConnectivityReceiver();
     private ActivitySubscriptionBinding binding;
     private boolean isOffline;
@@ -225,12 +227,62 @@ public class SubscriptionActivity extends AppCompatActivity implements View.OnCl
                 break;
 
             case R.id.mMakePaymentButton:
-                Intent intent = new Intent(this, WebViewActivity.class);
-                // Opens a fixed hosted payment page. It ignores the form fields and skips
-                // validateFields entirely.
-                intent.putExtra(getString(R.string.key_payment_url), "https://flutterwave.com/pay/examplestore");
-                startActivity(intent);
+                initiateInAppPayment();
                 break;
+        }
+    }
+
+    /**
+     * Opens the fixed hosted payment page with the token of a new in-app payment, which the page
+     * polls with. It skips validateFields; the account number, if any, gets the payment link.
+     */
+    private void initiateInAppPayment() {
+        mProgressDialog.setTitle(getString(R.string.title_processing_payment));
+        mProgressDialog.show();
+
+        RetrofitClient.getInstance().getApi().initiateInAppPayment(mHeader, mCompanyId,
+                getString(R.string.payment_method_momo).toLowerCase(), "259",
+                binding.mEditTextAccountNumber.getText().toString().trim())
+                .enqueue(new Callback<PaymentResponse>() {
+                    @Override
+                    public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
+                        mProgressDialog.dismiss();
+                        if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
+                            Intent intent = new Intent(SubscriptionActivity.this, WebViewActivity.class);
+                            intent.putExtra(getString(R.string.key_payment_url), "https://flutterwave.com/pay/examplestore");
+                            intent.putExtra(getString(R.string.key_payment_token), response.body().getPayment_token());
+                            startActivityForResult(intent, REQUEST_HOSTED_PAYMENT);
+                        } else {
+                            MessageResponse errorResponse = new Gson().fromJson(response.errorBody().charStream(), MessageResponse.class);
+                            Snackbar.make(binding.mParentLayout, errorResponse.getMessage(), Snackbar.LENGTH_LONG).show();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<PaymentResponse> call, Throwable t) {
+                        mProgressDialog.dismiss();
+                        Snackbar.make(binding.mParentLayout, "Error: " + t.getMessage(), Snackbar.LENGTH_LONG).show();
+                    }
+                });
+    }
+
+    /**
+     * The hosted page returns "success" or "failed" under key_response; either is shown as the
+     * mobile-money result is, and the status card is loaded again.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_HOSTED_PAYMENT && resultCode == RESULT_OK && data != null) {
+            if ("success".equals(data.getStringExtra(getString(R.string.key_response)))) {
+                SharedPrefManager.getInstance(this).saveSubscriptionStatus(1);
+                createSuccessDialog(R.drawable.success_gif_1, R.drawable.success_button_style,
+                        getString(R.string.title_payment_success), getString(R.string.msg_subscription_renewed));
+            } else {
+                createSuccessDialog(R.drawable.error_gif, R.drawable.red_button_style,
+                        getString(R.string.title_payment_unsuccess), getString(R.string.msg_payment_error));
+            }
+            getSubscriptionManagementInfo();
         }
     }
 
