@@ -32,11 +32,13 @@ import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.AutocompleteSupportFragment;
 import com.google.android.libraries.places.widget.listener.PlaceSelectionListener;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.Gson;
 import com.pelnono.keepsales.mobile.app.R;
 import com.pelnono.keepsales.mobile.app.api.RetrofitClient;
 import com.pelnono.keepsales.mobile.app.custom.CustomLoader;
 import com.pelnono.keepsales.mobile.app.databinding.FragmentAddNewCustomerBinding;
 import com.pelnono.keepsales.mobile.app.model.Customer;
+import com.pelnono.keepsales.mobile.app.response.ErrorResponse;
 import com.pelnono.keepsales.mobile.app.response.MessageResponse;
 import com.pelnono.keepsales.mobile.app.ui.customer.CustomerActivity;
 import com.pelnono.keepsales.mobile.app.ui.customer.CustomerDetailActivity;
@@ -267,7 +269,8 @@ public class AddNewCustomerFragment extends Fragment implements View.OnClickList
 
     /**
      * Posts the new customer with the company id and name from init. The loader is shown first and
-     * hidden in every callback path. A response other than 200 or 403 only hides the loader.
+     * hidden in every callback path. A 422 shows the server's phone error on the phone field; any
+     * other response only hides the loader.
      */
     private void addCustomer(String name, String phone, String whatsapp_phone, String email,
                              String occupation, String deliveryLocation,
@@ -292,6 +295,13 @@ public class AddNewCustomerFragment extends Fragment implements View.OnClickList
                     FirebaseAnalyticsEvent.getInstance(mApplicationContext).recordAddNewCustomerEvent();
                 } else if (response.code() == 403) {
                     new ForbiddenAccessDialog(mApplicationContext).showDialog();
+                } else if (response.code() == 422 && response.errorBody() != null) {
+                    ErrorResponse errorResponse = new Gson().fromJson(response.errorBody().charStream(), ErrorResponse.class);
+                    if (errorResponse.getErrors().getPhone() != null) {
+                        for (String errorMsg : errorResponse.getErrors().getPhone()) {
+                            bi.mEditTextPhone.setError(errorMsg);
+                        }
+                    }
                 }
                 mCustomLoader.hideDialog();
             }

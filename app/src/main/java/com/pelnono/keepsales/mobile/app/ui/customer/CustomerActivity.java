@@ -123,12 +123,10 @@ public class CustomerActivity extends AppCompatActivity implements BottomNavigat
             // isFrom is set here, not in onCreate, so navigateHome sees the value only after the
             // first onStart.
             isFrom = bundle.getBoolean(getString(R.string.key_is_from), false);
-             if (mCustomersFragment != null){
-                 mCustomersFragment.searchCustomerByName(customerName, mHeader, mToolbarTitle,true);
-             }
+            // The pager attaches its fragments at its first layout; a post to it runs after that.
+            bi.viewPager.post(() -> mCustomersFragment.searchCustomerByName(customerName, mHeader, mToolbarTitle,true));
         }else{
-            // mCustomersFragment is always set by setUpViewPager in onCreate, before onStart.
-            mCustomersFragment.getTotalCustomers(mToolbarTitle, mHeader, mCompanyId);
+            bi.viewPager.post(() -> mCustomersFragment.getTotalCustomers(mToolbarTitle, mHeader, mCompanyId));
         }
     }
 
