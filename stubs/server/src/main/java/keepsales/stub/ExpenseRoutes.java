@@ -2,9 +2,13 @@
 package keepsales.stub;
 
 import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 final class ExpenseRoutes {
@@ -94,6 +98,8 @@ final class ExpenseRoutes {
         String date = v.required("actual_time_of_expense", "date of the expense");
         if (!date.isEmpty() && Fmt.parseDate(date) == null) {
             v.add("actual_time_of_expense", "The date of the expense must be yyyy-MM-dd.");
+        } else if (date.length() > 10 && time(date) == null) {
+            v.add("actual_time_of_expense", "The time of the expense must be HH:mm or hh:mm AM/PM.");
         }
         Integer type = Fmt.parseId(req.text("expenses_type"));
         if (type == null || store.expenseType(type) == null) {
@@ -108,9 +114,23 @@ final class ExpenseRoutes {
 
     private static void fill(Req req, Store.Expense e) {
         e.date = Fmt.parseDate(req.text("actual_time_of_expense"));
+        e.time = time(req.text("actual_time_of_expense"));
         e.type_id = Fmt.parseId(req.text("expenses_type"));
         e.amount = Fmt.parseAmount(req.text("expenses_amount"));
         e.note = req.text("expenses_note");
+    }
+
+    /** The time after the date ("yyyy-MM-dd H:m", "yyyy-MM-dd H:m:s" or "yyyy-MM-dd h:mm a"), else null. */
+    private static LocalTime time(String dateTime) {
+        String t = dateTime.length() > 10 ? dateTime.substring(10).trim().toUpperCase(Locale.US) : "";
+        for (String pattern : new String[]{"H:m", "H:m:s", "h:m a"}) {
+            try {
+                return LocalTime.parse(t, DateTimeFormatter.ofPattern(pattern, Locale.US));
+            } catch (DateTimeParseException e) {
+                // try the next form
+            }
+        }
+        return null;
     }
 
     private static Store.Expense find(Store store, Req req) {

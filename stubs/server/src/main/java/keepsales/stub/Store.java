@@ -4,6 +4,7 @@ package keepsales.stub;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -239,6 +240,8 @@ public class Store {
         public double amount;
         public String note;
         public LocalDate date;
+        // the time of day sent with the date, or null when none was sent
+        public LocalTime time;
         public String recorded_by;
         public LocalDateTime recorded_at;
         public LocalDateTime updated_at;

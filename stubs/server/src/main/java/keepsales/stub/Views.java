@@ -4,6 +4,7 @@
 package keepsales.stub;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.Map;
 
 final class Views {
@@ -243,6 +244,7 @@ final class Views {
     static Map<String, Object> expense(Store store, Req req, Store.Expense e) {
         String cur = symbol(store, req.company);
         Store.ExpenseType t = store.expenseType(e.type_id);
+        LocalDateTime at = e.date.atTime(e.time != null ? e.time : e.recorded_at.toLocalTime());
         return Reply.obj(
                 "expense_db_id", e.id,
                 "expense_type_db_id", e.type_id,
@@ -251,9 +253,9 @@ final class Views {
                 "expense_amount", Fmt.money(cur, e.amount),
                 "expense_amount_without_currency", Fmt.num(e.amount),
                 "expense_notes", e.note == null || e.note.isEmpty() ? "..." : e.note,
-                "actual_time_of_expense_full_date", Fmt.fullDate(e.date.atTime(e.recorded_at.toLocalTime())),
+                "actual_time_of_expense_full_date", Fmt.fullDate(at),
                 "actual_time_of_expense_timestamp", Fmt.date(e.date),
-                "actual_time_of_expense_exact_time", Fmt.time(e.recorded_at),
+                "actual_time_of_expense_exact_time", Fmt.time(at),
                 "recorded_on_full_date", Fmt.fullDate(e.recorded_at) + " " + Fmt.time(e.recorded_at));
     }
 

@@ -275,9 +275,9 @@ public class ExpenseListAdapter extends PagedListAdapter<Expense, ExpenseListAda
         AppCompatTextView mTVDate = (AppCompatTextView) updateView.findViewById(R.id.expenseDateTV);
         AppCompatTextView mTVTime = (AppCompatTextView) updateView.findViewById(R.id.expenseTimeTV);
         AppCompatSpinner mSpinnerType = (AppCompatSpinner) updateView.findViewById(R.id.spinnerPurpose);
-        TextInputEditText mEditTextAmount = (TextInputEditText) updateView.findViewById(R.id.mEditTextAmount);
+        TextInputEditText mEditTextAmount = (TextInputEditText) updateView.findViewById(R.id.editTextAmount);
         TextInputEditText mEditTextNotes = (TextInputEditText) updateView.findViewById(R.id.editTextNotes);
-        ProgressBar mProgressBar = (ProgressBar) updateView.findViewById(R.id.mProgressBar);
+        ProgressBar mProgressBar = (ProgressBar) updateView.findViewById(R.id.progressBar);
         AppCompatButton mRecordButton = (AppCompatButton) updateView.findViewById(R.id.recordButton);
         mRecordButton.setText(mContext.getString(R.string.text_save_changes));
         AppCompatImageButton mCloseButton = (AppCompatImageButton) updateView.findViewById(R.id.closeButton);
@@ -328,8 +328,7 @@ public class ExpenseListAdapter extends PagedListAdapter<Expense, ExpenseListAda
         //Handle save changes button click
         mRecordButton.setOnClickListener(v -> {
 
-            // Only the amount is validated. The date and notes are sent as typed, and the time
-            // field is read but not passed to saveChanges.
+            // Only the amount is validated. The date, time and notes are sent as typed.
             String purpose = mSpinnerType.getSelectedItem().toString().trim();
             String date = mTVDate.getText().toString().trim();
             String time = mTVTime.getText().toString().trim();
@@ -346,7 +345,7 @@ public class ExpenseListAdapter extends PagedListAdapter<Expense, ExpenseListAda
             }
 
             //Save changes to server
-            saveChanges(expense.getExpense_db_id(), date, amount, notes, editBottomSheetDialog);
+            saveChanges(expense.getExpense_db_id(), date + " " + time, amount, notes, editBottomSheetDialog);
         });
 
         //Display dialog

@@ -407,7 +407,7 @@ public class ExpenseHistoryActivity extends AppCompatActivity implements View.On
             }else{
                 // The subscription check runs at submit time, so an expired status blocks saving
                 // even after the form is filled in.
-                checkSubscriptionStatus(mDate, mAmount, mNote, mExpType.getExpense_type_db_id(), bottomSheetDialog);
+                checkSubscriptionStatus(mDate + " " + mTime, mAmount, mNote, mExpType.getExpense_type_db_id(), bottomSheetDialog);
             }
         });
 
@@ -612,8 +612,8 @@ public class ExpenseHistoryActivity extends AppCompatActivity implements View.On
 
     //Setting current time
     private void getCurrentTime(AppCompatTextView mTime){
-        // "hh" is the 12-hour clock with no AM/PM marker, so 14:05 is shown as "02:05".
-        final String timePattern = "hh:mm";
+        // "HH" is the 24-hour clock, so 14:05 is shown as "14:05".
+        final String timePattern = "HH:mm";
         SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat(timePattern, Locale.getDefault());
         Calendar mCalendar = Calendar.getInstance();
         String mTodayTime = mSimpleDateFormat.format(mCalendar.getTime());
@@ -694,6 +694,8 @@ public class ExpenseHistoryActivity extends AppCompatActivity implements View.On
                 break;
             case R.id.menu_reset:
                 // Clear filter results
+                SharedPrefManager.getInstance(this).setIsFilterAction(false);
+                binding.noSearchResultTV.setVisibility(View.GONE);
                 refreshExpenseData();
                 break;
             default:
