@@ -784,7 +784,7 @@ public class ProductListAdapter extends PagedListAdapter<Product, ProductListAda
                         if (response.code() == 200 && response.isSuccessful() && response.body() != null ){
                             Snackbar.make(mParentView,
                                     response.body().getMessage(), Snackbar.LENGTH_LONG).show();
-                            notifyItemRemoved( position);
+                            getCurrentList().getDataSource().invalidate();
                             ((ProductListActivity)mContext).getAllProductStats();
                             FirebaseAnalyticsEvent.getInstance(context).recordEditInventoryEvent();
                         }else if (response.code() == 403){

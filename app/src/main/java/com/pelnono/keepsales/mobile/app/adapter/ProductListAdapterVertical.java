@@ -592,7 +592,7 @@ public class ProductListAdapterVertical extends PagedListAdapter<Product, Produc
                     public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
                         if (response.code() == 200 && response.isSuccessful()) {
                             Snackbar.make(mParentView, response.body().getMessage(), Snackbar.LENGTH_LONG).show();
-                            notifyItemRemoved(position);
+                            getCurrentList().getDataSource().invalidate();
                             ((ProductListActivity) mContext).getAllProductStats();
                             FirebaseAnalyticsEvent.getInstance(mContext).recordEditInventoryEvent();
                         }else if (response.code() == 403){

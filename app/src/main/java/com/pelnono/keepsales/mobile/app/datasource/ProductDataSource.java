@@ -122,7 +122,8 @@ public class ProductDataSource extends PageKeyedDataSource<Integer, Product> {
     public void loadInitial(@NonNull LoadInitialParams<Integer> params, @NonNull final LoadInitialCallback<Integer, Product> callback) {
         final boolean handlesShimmer = !isFilterAction;
         if (handlesShimmer && !isSearchRefreshed) {
-            showShimmerLayout();
+            // This runs on Paging's fetch thread; the shimmer animates only on the main thread.
+            mParentView.post(this::showShimmerLayout);
         }
 
         getProducts(FIRST_PAGE).enqueue(new Callback<ProductListResponse>() {
