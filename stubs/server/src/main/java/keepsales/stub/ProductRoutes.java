@@ -319,6 +319,7 @@ final class ProductRoutes {
         p.cost_price = cost;
         p.low_level_quantity = low;
         p.packname = packname;
+        p.manufacturer = req.opt("manufacturer");
         if (!keepExpiry) {
             p.date_of_expiry = Fmt.expiry(expiry);
         }

@@ -591,7 +591,8 @@ public interface Api {
             @Field("low_level_quantity") String low_level_quantity,
             @Field("packname") String packname,
             @Field("date_of_expiry") String date_of_expiry,
-            @Field("date_of_expiry_hidden") String date_of_expiry_hidden
+            @Field("date_of_expiry_hidden") String date_of_expiry_hidden,
+            @Field("manufacturer") String manufacturer
     );
 
     /**

@@ -127,6 +127,7 @@ public class EditProductActivity extends AppCompatActivity
         binding = ActivityEditProductBinding.inflate(getLayoutInflater());
         View view = binding.getRoot();
         setContentView(view);
+        runningActivities.add(getClass());
 
         initView();
 
@@ -821,7 +822,7 @@ public class EditProductActivity extends AppCompatActivity
         // must be changed together.
         updateProduct(product_id, productType, productName, batchNumber, packName,
                 referenceQty, quantity, lowLevelQty, unitSellingPrice, unitWholesalePrice,
-                unitCostPrice, dateOfExpiry);
+                unitCostPrice, dateOfExpiry, manufacturer);
 
     }
 
@@ -832,7 +833,7 @@ public class EditProductActivity extends AppCompatActivity
                                String pack_name, String reference_quantity, String quantity_available,
                                String low_level_quantity, String unit_selling_price,
                                String unit_wholesale_price, String  unit_cost_price,
-                               String dateOfExpiry){
+                               String dateOfExpiry, String manufacturer){
 
         String dialogMessage = getString(R.string.title_saving_changes);
         mCustomLoader.showDialog(dialogMessage);
@@ -841,7 +842,7 @@ public class EditProductActivity extends AppCompatActivity
         // the spinner at save time.
         RetrofitClient.getInstance().getApi().saveProductChanges(mHeader, mCompanyId, product_id, mCategoryId, product_type,
                 product_name, batch_number, reference_quantity, quantity_available, unit_selling_price,
-                unit_wholesale_price, unit_cost_price, low_level_quantity, pack_name, newExpiryDate, dateOfExpiry)
+                unit_wholesale_price, unit_cost_price, low_level_quantity, pack_name, newExpiryDate, dateOfExpiry, manufacturer)
                 .enqueue(new Callback<ProductResponse>() {
                     @Override
                     public void onResponse(Call<ProductResponse> call, Response<ProductResponse> response) {
@@ -905,7 +906,7 @@ public class EditProductActivity extends AppCompatActivity
                                     // made after the failure are not included.
                                     updateProduct(product_id, product_type, product_name, batch_number, pack_name, reference_quantity,
                                             quantity_available, low_level_quantity, unit_selling_price, unit_wholesale_price, unit_cost_price,
-                                            dateOfExpiry);
+                                            dateOfExpiry, manufacturer);
                                 }).show();
                     }
                 });
