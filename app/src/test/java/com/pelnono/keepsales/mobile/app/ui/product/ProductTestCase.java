@@ -5,16 +5,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelnono.keepsales.mobile.app.AppTestCase;
+import com.squareup.picasso.PicassoProvider;
 import com.pelnono.keepsales.mobile.app.response.LoginResponse;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
 
 import keepsales.stub.Store;
 
@@ -26,6 +36,8 @@ abstract class ProductTestCase extends AppTestCase {
     @Before
     public void newSession() {
         session = newBusinessSession();
+        Robolectric.setupContentProvider(Images.class, Images.AUTHORITY);
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.pelnono.keepsales.mobile.app.com.squareup.picasso");
     }
 
     protected Store.Company company() {
@@ -88,5 +100,50 @@ abstract class ProductTestCase extends AppTestCase {
 
     protected static void idle() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** A picked gallery image: content://keepsales.test.images/<name> with these bytes. */
+    protected static Uri image(String name, byte[] bytes) {
+        Uri uri = Uri.parse("content://" + Images.AUTHORITY + "/" + name);
+        shadowOf(context().getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
+        return uri;
+    }
+
+    /** The gallery's content provider: the names and type of the images; their bytes come from image(). */
+    public static class Images extends ContentProvider {
+
+        static final String AUTHORITY = "keepsales.test.images";
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{uri.getLastPathSegment()});
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
