@@ -65,13 +65,13 @@ public class UploadProductImagesActivity extends AppCompatActivity implements Vi
     private static HashMap<String, String> mHeader;
 
     /**
-     * These image URIs are static, so they outlive this activity instance. validateImageURI sends
-     * every non-null one, so each upload resends all images chosen so far, not just the latest.
+     * The images chosen on this screen. validateImageURI sends every non-null one, so each upload
+     * resends all images chosen so far, not just the latest.
      */
-    public static Uri mFirstImageURI;
-    public static Uri mSecondImageURI;
-    public static Uri mThirdImageURI;
-    public static Uri mInternalImageURI;
+    public Uri mFirstImageURI;
+    public Uri mSecondImageURI;
+    public Uri mThirdImageURI;
+    public Uri mInternalImageURI;
 
     private ActivityUploadProductImagesBinding bi;
 
