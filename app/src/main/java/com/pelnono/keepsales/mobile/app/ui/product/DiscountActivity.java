@@ -378,16 +378,17 @@ public class DiscountActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Toggles the product at this position in the selection. The position is read against
-     * mProductList, so it must be a row index of the full-list adapter. Does nothing when no
-     * action mode is active.
+     * Toggles the product at this position in the selection. The position is read against the
+     * list of the adapter shown, the full list or the search results. Does nothing when no action
+     * mode is active.
      */
     public void multiSelect(int position) {
         if (mActionMode != null) {
-            if (mSelectionList.contains(mProductList.get(position)))
-                mSelectionList.remove(mProductList.get(position));
+            Product product = ((ProductDiscountAdapter) bi.recyclerView.getAdapter()).mProductList.get(position);
+            if (mSelectionList.contains(product))
+                mSelectionList.remove(product);
             else
-                mSelectionList.add(mProductList.get(position));
+                mSelectionList.add(product);
             if (mSelectionList.size() > 0) {
                 mActionMode.setTitle("" + mSelectionList.size() + " selected");
             } else {
