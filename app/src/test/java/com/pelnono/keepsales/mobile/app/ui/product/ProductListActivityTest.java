@@ -79,12 +79,15 @@ public class ProductListActivityTest extends ProductTestCase {
         int drinks = category("Drinks");
         int food = category("Food");
         product(drinks, "Cola", "111", 10, "5", 2);
-        product(drinks, "Water", "333", 1, "2", 3);
+        int water = product(drinks, "Water", "333", 1, "2", 3);
+        product(drinks, "Juice", "666", 1, "3", 3);
         product(drinks, "Milk", "444", 2, "9", 5);
         product(food, "Bread", "555", 1, "3", 4);
+        post("apply-discount-on-selected-items", "discount_type", "fixed", "discount_value", "0.5",
+                "product_ids[]", String.valueOf(water));
         ProductListActivity list = openList();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5);
 
         shadowOf(list).clickMenuItem(R.id.menu_filter);
         Dialog sheet = dialog();
@@ -94,6 +97,7 @@ public class ProductListActivityTest extends ProductTestCase {
         ((AppCompatSpinner) sheet.findViewById(R.id.spinnerStatus)).setSelection(0);
         ((AppCompatSpinner) sheet.findViewById(R.id.spinnerAvailableQty)).setSelection(3);
         ((EditText) sheet.findViewById(R.id.editTextMaxPrice)).setText("8");
+        sheet.findViewById(R.id.radioButton1).performClick();
         idle();
         sheet.findViewById(R.id.applyButton).performClick();
         waitUntil(() -> rows.getAdapter().getItemCount() == 1
