@@ -49,6 +49,7 @@ public class DiscountActivityTest extends ProductTestCase {
         discounts = follow(home, DiscountActivity.class);
         rows = discounts.findViewById(R.id.recyclerView);
         waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        settle();
     }
 
     private String rowText(int position, int id) {
@@ -143,12 +144,14 @@ public class DiscountActivityTest extends ProductTestCase {
 
         touch(0, true);
         selectionAction(R.id.menu_action_disable);
-        waitUntil(() -> "0".equals(stored(cola).discount_status));
+        waitUntil(() -> "Inactive".equals(rowText(0, R.id.mDiscountStatus)));
+        assertEquals("0", stored(cola).discount_status);
         assertEquals("1", stored(milk).discount_status);
 
         touch(0, true);
         selectionAction(R.id.menu_action_activate);
-        waitUntil(() -> "1".equals(stored(cola).discount_status));
+        waitUntil(() -> "Active".equals(rowText(0, R.id.mDiscountStatus)));
+        assertEquals("1", stored(cola).discount_status);
 
         touch(0, true);
         touch(2, false);

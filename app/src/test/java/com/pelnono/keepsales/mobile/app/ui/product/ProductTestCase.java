@@ -102,6 +102,17 @@ abstract class ProductTestCase extends AppTestCase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Waits until no call is on the wire (OkHttp names a thread after the URL it is fetching) and
+     * the main thread has run the answers, so a screen that asked twice has both answers.
+     */
+    protected static void settle() {
+        for (int i = 0; i < 2; i++) {
+            waitUntil(() -> Thread.getAllStackTraces().keySet().stream()
+                    .noneMatch(t -> t.getName().startsWith("OkHttp http")));
+        }
+    }
+
     /** A picked gallery image: content://keepsales.test.images/<name> with these bytes. */
     protected static Uri image(String name, byte[] bytes) {
         Uri uri = Uri.parse("content://" + Images.AUTHORITY + "/" + name);
