@@ -323,8 +323,8 @@ public class DeliveriesTest extends AppTestCase {
         pickDate(sheet, R.id.mTVScheduleStartDate, today);
         pickDate(sheet, R.id.mTVScheduleEndDate, today.plusDays(1));
         sheet.findViewById(R.id.mApplyButton).performClick();
-        waitUntil(() -> history.findViewById(R.id.statLayout).getVisibility() == View.VISIBLE && rows(history) == 1);
-        assertTrue(shows(root, code(wanted)));
+        waitUntil(() -> history.findViewById(R.id.statLayout).getVisibility() == View.VISIBLE && rows(history) == 1
+                && shows(root, code(wanted)) && "1".equals(text(root, R.id.totalDeliveriesTV)));
         assertEquals("1", text(root, R.id.totalDeliveriesTV));
         assertEquals("GH₵20.00", text(root, R.id.totalAmountTV));
         assertEquals("2", text(root, R.id.totalQuantityTV));
