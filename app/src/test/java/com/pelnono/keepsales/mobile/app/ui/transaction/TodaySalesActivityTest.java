@@ -1,0 +1,175 @@
+package com.pelnono.keepsales.mobile.app.ui.transaction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelnono.keepsales.mobile.app.R;
+import com.pelnono.keepsales.mobile.app.SalesHistoryTestCase;
+import com.pelnono.keepsales.mobile.app.model.Transaction;
+import com.pelnono.keepsales.mobile.app.response.LoginResponse;
+import com.pelnono.keepsales.mobile.app.ui.GenerateReceiptActivity;
+import com.pelnono.keepsales.mobile.app.ui.dashboard.HomeActivity;
+
+import com.mazenrashed.printooth.Printooth;
+import com.mazenrashed.printooth.ui.ScanningActivity;
+import com.mazenrashed.printooth.utilities.Printing;
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
+import com.sunmi.peripheral.printer.SunmiPrinterService;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import keepsales.stub.Store;
+
+/** Today's sales: the records and stats tabs, search, and the row menu's actions. */
+public class TodaySalesActivityTest extends SalesHistoryTestCase {
+
+    private static TodaySalesActivity openFromHome() {
+        HomeActivity home = start(HomeActivity.class);
+        home.findViewById(R.id.cardTodaySales).performClick();
+        Intent intent = nextStarted(home);
+        assertEquals(TodaySalesActivity.class.getName(), intent.getComponent().getClassName());
+        return start(TodaySalesActivity.class, intent);
+    }
+
+    @Test
+    public void recordsStatsAndSearchShowTodaysSales() {
+        LoginResponse login = newBusinessSession();
+        Store.Product milo = addProduct(login.getCompany_id(), "Milo", 25, 20, 10);
+        Store.Product bread = addProduct(login.getCompany_id(), "Bread", 10, 6, 10);
+        String first = sell("cash", milo, bread);
+        sell("card", milo);
+
+        TodaySalesActivity activity = openFromHome();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows(list) == 3);
+        TextView total = activity.findViewById(R.id.totalSalesTV);
+        waitUntil(() -> total.getText().toString().endsWith("60.00"));
+        assertEquals("3", ((TextView) activity.findViewById(R.id.totalQuantitySoldTV)).getText().toString());
+        assertEquals("2", ((TextView) activity.findViewById(R.id.totalTransactionsTV)).getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.totalCardPaymentTV)).getText().toString().endsWith("25.00"));
+
+        shadowOf(activity).clickMenuItem(R.id.menu_search);
+        ((MaterialSearchView) activity.findViewById(R.id.mSearchView)).setQuery(first, true);
+        waitUntil(() -> rows(list) == 2);
+        assertTrue(shows(row(list, 0), "#" + first));
+        assertTrue(shows(row(list, 1), "#" + first));
+    }
+
+    private static View openRowMenu(RecyclerView list, int position) {
+        row(list, position).findViewById(R.id.mMenuButton).performClick();
+        return lastDialog();
+    }
+
+    @Test
+    public void editThenCancelASaleFromItsRow() {
+        LoginResponse login = newBusinessSession();
+        Store.Product milo = addProduct(login.getCompany_id(), "Milo", 25, 20, 10);
+        String receipt = sell("cash", milo);
+        Store.Customer ama = addCustomer(login.getCompany_id(), "Ama Owusu", "+233201111111");
+
+        TodaySalesActivity activity = openFromHome();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows(list) == 1);
+        clickIn(openRowMenu(list, 0), R.id.mEditTransactionButton);
+        View sheet = lastDialog();
+        Spinner customers = sheet.findViewById(R.id.mSpinnerCustomer);
+        waitUntil(() -> customers.getAdapter() != null && customers.getAdapter().getCount() == 2);
+        customers.setSelection(1);
+        ((Spinner) sheet.findViewById(R.id.mSpinnerPaymentMethod)).setSelection(3);
+        ((EditText) sheet.findViewById(R.id.mEditTextQuantity)).setText("3");
+        ((EditText) sheet.findViewById(R.id.mEditTextNote)).setText("paid by card later");
+        shadowOf(Looper.getMainLooper()).idle();
+        sheet.findViewById(R.id.mSaveChangesButton).performClick();
+        waitUntil(() -> "card".equals(sale(receipt).payment_method));
+        synchronized (server.store()) {
+            assertEquals(3, sale(receipt).lines.get(0).quantity);
+            assertEquals("paid by card later", sale(receipt).notes);
+            assertEquals(Integer.valueOf(ama.id), sale(receipt).customer_id);
+            assertEquals(7, milo.quantity_available);
+        }
+        waitUntil(() -> rows(list) == 1 && shows(row(list, 0), "card"));
+
+        clickIn(openRowMenu(list, 0), R.id.mCancelTransactionButton);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "cancelled".equals(sale(receipt).lines.get(0).status));
+        synchronized (server.store()) {
+            assertEquals(10, milo.quantity_available);
+        }
+        waitUntil(() -> rows(list) == 1 && shows(row(list, 0), "cancelled"));
+    }
+
+    /** Opens the row menu and waits until the receipt's rows are fetched and reprint is enabled. */
+    private static View openReadyRowMenu(RecyclerView list, int position) {
+        View menu = openRowMenu(list, position);
+        waitUntil(() -> menu.findViewById(R.id.mReprintReceiptButton).isEnabled()
+                && menu.findViewById(R.id.mProgressBar).getVisibility() == View.GONE);
+        return menu;
+    }
+
+    @Test
+    public void reprintOnSunmiAndOpenTheEReceiptOfAWholeReceipt() {
+        LoginResponse login = newBusinessSession();
+        Store.Product milo = addProduct(login.getCompany_id(), "Milo", 25, 20, 10);
+        Store.Product bread = addProduct(login.getCompany_id(), "Bread", 10, 6, 10);
+        String receipt = sell("cash", milo, bread);
+        usePrinter("Sunmi", "");
+
+        TodaySalesActivity activity = openFromHome();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows(list) == 2);
+        int printed = SunmiPrinterService.getPrintedTexts().size();
+        clickIn(openReadyRowMenu(list, 0), R.id.mReprintReceiptButton);
+        List<String> texts = SunmiPrinterService.getPrintedTexts();
+        assertEquals(printed + 1, texts.size());
+        String text = texts.get(texts.size() - 1);
+        assertTrue(text.contains("Receipt No: " + receipt) && text.contains("Milo") && text.contains("Bread"));
+
+        clickIn(openReadyRowMenu(list, 1), R.id.mGenerateEReceiptButton);
+        Intent eReceipt = nextStarted(activity);
+        assertEquals(GenerateReceiptActivity.class.getName(), eReceipt.getComponent().getClassName());
+        List<Transaction> lines = eReceipt.getParcelableArrayListExtra(activity.getString(R.string.key_transaction_list));
+        assertEquals(2, lines.size());
+    }
+
+    @Test
+    public void pairingABluetoothPrinterLetsTheRowReprint() {
+        LoginResponse login = newBusinessSession();
+        Store.Product milo = addProduct(login.getCompany_id(), "Milo", 25, 20, 10);
+        String receipt = sell("cash", milo);
+        usePrinter("Other Model", "Bluetooth");
+        Printooth.INSTANCE.removeCurrentPrinter();
+
+        TodaySalesActivity activity = openFromHome();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows(list) == 1);
+        clickIn(openReadyRowMenu(list, 0), R.id.mReprintReceiptButton);
+        ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ScanningActivity.class.getName(), scan.intent.getComponent().getClassName());
+        assertEquals(115, scan.requestCode);
+        Printooth.INSTANCE.setPrinter(ScanningActivity.PRINTER_NAME, ScanningActivity.PRINTER_ADDRESS);
+        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, null);
+
+        int printed = Printing.getPrintedTexts().size();
+        clickIn(openReadyRowMenu(list, 0), R.id.mReprintReceiptButton);
+        List<String> texts = Printing.getPrintedTexts();
+        assertEquals(printed + 1, texts.size());
+        assertTrue(texts.get(texts.size() - 1).contains("Receipt No: " + receipt));
+    }
+}
