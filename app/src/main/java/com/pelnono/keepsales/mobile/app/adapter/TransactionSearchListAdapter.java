@@ -83,7 +83,7 @@ public class TransactionSearchListAdapter extends RecyclerView.Adapter<Transacti
     private static final String TAG = "TransactionSearchListAd";
     private Context mContext;
     private View mParentView;
-    private List<Transaction> mTransactionSearchList;
+    private ArrayList<Transaction> mTransactionSearchList;
     private ValueFormatter mValueFormatter;
     private String mCurrencySymbol;
     private String mCompanyName;
@@ -468,7 +468,7 @@ public class TransactionSearchListAdapter extends RecyclerView.Adapter<Transacti
         intent.putExtra(context.getString(R.string.key_transaction), transaction);
         // putParcelableArrayListExtra needs an ArrayList, which is why the list field is typed
         // ArrayList and not List.
-        intent.putParcelableArrayListExtra(context.getString(R.string.key_transaction_list), mTransactionList);
+        intent.putParcelableArrayListExtra(context.getString(R.string.key_transaction_list), mTransactionSearchList);
         mContext.startActivity(intent);
         CustomIntent.customType(mContext, mContext.getString(R.string.left_to_right));
     }

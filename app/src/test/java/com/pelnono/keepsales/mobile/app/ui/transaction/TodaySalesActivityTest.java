@@ -172,4 +172,28 @@ public class TodaySalesActivityTest extends SalesHistoryTestCase {
         assertEquals(printed + 1, texts.size());
         assertTrue(texts.get(texts.size() - 1).contains("Receipt No: " + receipt));
     }
+
+    @Test
+    public void eReceiptFromSearchResultsHoldsOnlyTheTappedReceipt() {
+        LoginResponse login = newBusinessSession();
+        Store.Product milo = addProduct(login.getCompany_id(), "Milo", 25, 20, 10);
+        Store.Product bread = addProduct(login.getCompany_id(), "Bread", 10, 6, 10);
+        String first = sell("cash", milo, bread);
+        sell("cash", milo);
+
+        TodaySalesActivity activity = openFromHome();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows(list) == 3);
+        shadowOf(activity).clickMenuItem(R.id.menu_search);
+        ((MaterialSearchView) activity.findViewById(R.id.mSearchView)).setQuery("Milo", true);
+        waitUntil(() -> rows(list) == 2);
+        int position = shows(row(list, 0), "#" + first) ? 0 : 1;
+        clickIn(openReadyRowMenu(list, position), R.id.mGenerateEReceiptButton);
+        List<Transaction> lines = nextStarted(activity)
+                .getParcelableArrayListExtra(activity.getString(R.string.key_transaction_list));
+        assertEquals(2, lines.size());
+        for (Transaction line : lines) {
+            assertEquals(first, line.getTransaction_generated_id());
+        }
+    }
 }
