@@ -496,9 +496,9 @@ public class AccountHistoryActivity extends AppCompatActivity implements View.On
         binding.searchView.setSubmitOnClick(true);
 
         // Whenever the menu is built with the search view closed, both flags are cleared and the
-        // unfiltered paged history is set up again. The menu is built after onCreate, so this also
-        // runs after the setup done in initViews and getIntentData.
-        if (!binding.searchView.isSearchOpen()) {
+        // unfiltered paged history is set up again. The menu is built after onCreate, so a screen
+        // opened on one sale or one product (extras) keeps what getIntentData set up.
+        if (!binding.searchView.isSearchOpen() && mBundle == null) {
             SharedPrefManager.getInstance(this).setIsFilterAction(false);
             SharedPrefManager.getInstance(this).setIsSearchRefreshed(false);
             setupPaginatedAccountHistoryData();

@@ -1,0 +1,126 @@
+package com.pelnono.keepsales.mobile.app.ui.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
+import com.pelnono.keepsales.mobile.app.R;
+import com.pelnono.keepsales.mobile.app.SalesHistoryTestCase;
+import com.pelnono.keepsales.mobile.app.response.LoginResponse;
+import com.pelnono.keepsales.mobile.app.ui.customer.DebtorsActivity;
+import com.pelnono.keepsales.mobile.app.ui.product.ProductListActivity;
+
+import org.junit.Test;
+
+import keepsales.stub.Store;
+
+/** Account history: browse, search, filter with totals, reset, and the links that open it on one product or sale. */
+public class AccountHistoryActivityTest extends SalesHistoryTestCase {
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void browseSearchFilterWithTotalsAndReset() {
+        LoginResponse login = newBusinessSession();
+        Store.Product milo = addProduct(login.getCompany_id(), "Milo", 25, 20, 10);
+        Store.Product bread = addProduct(login.getCompany_id(), "Bread", 10, 6, 10);
+        sell("cash", milo, bread);
+        String byCard = sell("card", milo);
+
+        HomeActivity home = start(HomeActivity.class);
+        home.findViewById(R.id.cardAccountHistory).performClick();
+        Intent intent = nextStarted(home);
+        assertEquals(AccountHistoryActivity.class.getName(), intent.getComponent().getClassName());
+        AccountHistoryActivity activity = start(AccountHistoryActivity.class, intent);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows(list) == 3);
+
+        shadowOf(activity).clickMenuItem(R.id.menu_search);
+        MaterialSearchView search = activity.findViewById(R.id.searchView);
+        search.setQuery(byCard, true);
+        waitUntil(() -> rows(list) == 1 && shows(row(list, 0), "#" + byCard));
+        search.setQuery("", false);
+        waitUntil(() -> rows(list) == 3);
+        search.closeSearch();
+
+        shadowOf(activity).clickMenuItem(R.id.menu_filter);
+        View sheet = lastDialog();
+        ((Spinner) sheet.findViewById(R.id.mSpinnerPaymentMethod)).setSelection(4);
+        clickIn(sheet, R.id.mApplyButton);
+        waitUntil(() -> rows(list) == 1 && activity.findViewById(R.id.statLayout).getVisibility() == View.VISIBLE);
+        assertTrue(shows(row(list, 0), "#" + byCard));
+        assertTrue(text(activity.getWindow().getDecorView(), R.id.totalSalesTV).endsWith("25.00"));
+        assertTrue(text(activity.getWindow().getDecorView(), R.id.grossProfitTV).endsWith("5.00"));
+        assertEquals("1", text(activity.getWindow().getDecorView(), R.id.stockQtyTV));
+
+        String later = sell("card", bread);
+        activity.findViewById(R.id.resetFAB).performClick();
+        waitUntil(() -> rows(list) == 2 && shows(row(list, 0), "#" + later));
+    }
+
+    @Test
+    public void productSalesHistoryLinkShowsOnlyThatProductsSales() {
+        LoginResponse login = newBusinessSession();
+        Store.Product milo = addProduct(login.getCompany_id(), "Milo", 25, 20, 10);
+        Store.Product bread = addProduct(login.getCompany_id(), "Bread", 10, 6, 10);
+        sell("cash", milo, bread);
+        sell("card", milo);
+
+        ProductListActivity products = start(ProductListActivity.class);
+        RecyclerView productList = products.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows(productList) == 2);
+        int position = shows(row(productList, 0), "Milo") ? 0 : 1;
+        row(productList, position).findViewById(R.id.menuButton).performClick();
+        clickIn(lastDialog(), R.id.salesHistoryButton);
+        Intent intent = nextStarted(products);
+        assertEquals(AccountHistoryActivity.class.getName(), intent.getComponent().getClassName());
+
+        AccountHistoryActivity activity = start(AccountHistoryActivity.class, intent);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitUntil(() -> activity.findViewById(R.id.statLayout).getVisibility() == View.VISIBLE && rows(list) == 2);
+        assertTrue(shows(row(list, 0), "Milo") && shows(row(list, 1), "Milo"));
+        assertTrue(text(activity.getWindow().getDecorView(), R.id.totalSalesTV).endsWith("50.00"));
+        assertEquals("2", text(activity.getWindow().getDecorView(), R.id.stockQtyTV));
+    }
+
+    @Test
+    public void debtLinkShowsTheLinesOfThatOneSale() {
+        LoginResponse login = newBusinessSession();
+        Store.Product milo = addProduct(login.getCompany_id(), "Milo", 25, 20, 10);
+        Store.Product bread = addProduct(login.getCompany_id(), "Bread", 10, 6, 10);
+        Store.Customer kofi = addCustomer(login.getCompany_id(), "Kofi Boateng", "+233202222222");
+        sell("cash", milo);
+        String onCredit = json(post("sell-on-credit", "company_id", String.valueOf(login.getCompany_id()),
+                "product_id[]", String.valueOf(milo.id), "product_id[]", String.valueOf(bread.id),
+                "quantity_purchased[]", "1", "quantity_purchased[]", "1",
+                "unit_selling_price[]", "25", "unit_selling_price[]", "10",
+                "amount_received", "0", "payment_method", "cash", "existing_customer_id", String.valueOf(kofi.id)))
+                .get("transaction_generated_id").getAsString();
+
+        DebtorsActivity debtors = start(DebtorsActivity.class);
+        RecyclerView debts = debtors.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows(debts) == 1);
+        row(debts, 0).performClick();
+        Intent intent = nextStarted(debtors);
+        assertEquals(AccountHistoryActivity.class.getName(), intent.getComponent().getClassName());
+
+        AccountHistoryActivity activity = start(AccountHistoryActivity.class, intent);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertEquals(activity.getString(R.string.title_purchased_prod),
+                text(activity.getWindow().getDecorView(), R.id.mToolbarTitle));
+        waitUntil(() -> rows(list) == 2);
+        assertTrue(shows(row(list, 0), "#" + onCredit) && shows(row(list, 1), "#" + onCredit));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, rows(list));
+    }
+}
