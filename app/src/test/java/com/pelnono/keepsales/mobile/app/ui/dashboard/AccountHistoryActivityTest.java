@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dantsu.escposprinter.EscPosPrinter;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.pelnono.keepsales.mobile.app.R;
 import com.pelnono.keepsales.mobile.app.SalesHistoryTestCase;
@@ -19,6 +23,10 @@ import com.pelnono.keepsales.mobile.app.ui.customer.DebtorsActivity;
 import com.pelnono.keepsales.mobile.app.ui.product.ProductListActivity;
 
 import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import keepsales.stub.Store;
 
@@ -122,5 +130,52 @@ public class AccountHistoryActivityTest extends SalesHistoryTestCase {
         assertTrue(shows(row(list, 0), "#" + onCredit) && shows(row(list, 1), "#" + onCredit));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(2, rows(list));
+    }
+
+    @Test
+    public void reprintOnAUsbPrinterAndTextTheReceiptLink() {
+        LoginResponse login = newBusinessSession();
+        Store.Product milo = addProduct(login.getCompany_id(), "Milo", 25, 20, 10);
+        Store.Product bread = addProduct(login.getCompany_id(), "Bread", 10, 6, 10);
+        String receipt = sell("cash", milo, bread);
+        Store.Customer kofi = addCustomer(login.getCompany_id(), "Kofi Boateng", "+233202222222");
+        synchronized (server.store()) {
+            sale(receipt).customer_id = kofi.id;
+        }
+        usePrinter("Other Model", "USB");
+        UsbManager usb = (UsbManager) context().getSystemService(Context.USB_SERVICE);
+        UsbDevice printer = Shadow.newInstanceOf(UsbDevice.class);
+        ReflectionHelpers.setField(printer, "mName", "/dev/bus/usb/001/002");
+        shadowOf(usb).addOrUpdateUsbDevice(printer, true);
+
+        AccountHistoryActivity activity = start(AccountHistoryActivity.class);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows(list) == 2);
+        row(list, 0).findViewById(R.id.mMenuButton).performClick();
+        View menu = lastDialog();
+        waitUntil(() -> menu.findViewById(R.id.mReprintReceiptButton).isEnabled()
+                && menu.findViewById(R.id.mProgressBar).getVisibility() == View.GONE);
+        int printed = EscPosPrinter.getPrintedTexts().size();
+        clickIn(menu, R.id.mReprintReceiptButton);
+        context().sendBroadcast(new Intent("com.android.example.USB_PERMISSION")
+                .putExtra(UsbManager.EXTRA_DEVICE, printer).putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, true));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        List<String> texts = EscPosPrinter.getPrintedTexts();
+        assertEquals(printed + 1, texts.size());
+        String text = texts.get(texts.size() - 1);
+        assertTrue(text.contains(receipt) && text.contains("Milo") && text.contains("Bread"));
+
+        row(list, 0).findViewById(R.id.mMenuButton).performClick();
+        clickIn(lastDialog(), R.id.shareReceiptLinkButton);
+        View sheet = lastDialog();
+        ((Spinner) sheet.findViewById(R.id.spinnerReceiptType)).setSelection(1);
+        ((Spinner) sheet.findViewById(R.id.spinnerTermsConditions)).setSelection(1);
+        clickIn(sheet, R.id.sendButton);
+        waitUntil(() -> shows(activity.getWindow().getDecorView(), activity.getString(R.string.msg_thank_you_sms)));
+        synchronized (server.store()) {
+            Store.Message sms = server.store().messages.get(server.store().messages.size() - 1);
+            assertEquals("+233202222222", sms.to);
+            assertTrue(sms.text.contains("/receipts/" + receipt + "?type=invoice&terms=2"));
+        }
     }
 }
