@@ -296,6 +296,7 @@ public class TodaySalesOfflineActivity extends AppCompatActivity implements View
         double quantitySold = 0, totalSales = 0,discountGiven = 0, cancelledSales = 0, cashPayments = 0, momoPayments = 0,
                 cardPayments = 0, bankDeposits = 0;
                 double momoCashPayments = 0;
+        mTransactionGeneratedIdList.clear();
 
         for (Transaction transaction : transactionList) {
             // The line value is selling price times quantity, both parsed from strings; a price

@@ -1,0 +1,185 @@
+package com.pelnono.keepsales.mobile.app.ui.transaction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
+import com.pelnono.keepsales.mobile.app.R;
+import com.pelnono.keepsales.mobile.app.SalesHistoryTestCase;
+import com.pelnono.keepsales.mobile.app.model.Product;
+import com.pelnono.keepsales.mobile.app.model.Transaction;
+import com.pelnono.keepsales.mobile.app.response.LoginResponse;
+import com.pelnono.keepsales.mobile.app.room.AppDatabase;
+import com.pelnono.keepsales.mobile.app.room.DatabaseClient;
+import com.pelnono.keepsales.mobile.app.ui.dashboard.HomeActivity;
+import com.pelnono.keepsales.mobile.app.util.SharedPrefManager;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
+import keepsales.stub.Store;
+
+/** Sales kept on the device while offline: list, stats, search, remove, reprint, e-receipt and sync. */
+public class TodaySalesOfflineActivityTest extends SalesHistoryTestCase {
+
+    private static AppDatabase db() {
+        return DatabaseClient.getInstance(context()).getAppDatabase();
+    }
+
+    /** The device's copy of a product, as the offline switch keeps it. */
+    private static void keepOffline(Store.Product p, int availableOffline) throws Exception {
+        Product product = new Product();
+        product.setProduct_id(p.id);
+        product.setProduct_name(p.name);
+        product.setBatch_number(p.batch_number);
+        product.setQuantity_available(String.valueOf(p.quantity_available));
+        product.setQuantity_available_offline(String.valueOf(availableOffline));
+        offMainThread(() -> {
+            db().productDao().insertProduct(product);
+            return null;
+        });
+    }
+
+    /** One line of a sale made offline, as NewTransactionActivity writes it to Room. */
+    private static void soldOffline(String generatedId, Store.Product p, String paymentMethod) throws Exception {
+        Date now = new Date();
+        String price = String.format(Locale.ROOT, "%.2f", p.selling_price);
+        Transaction t = new Transaction();
+        t.setTransaction_generated_id(generatedId);
+        t.setId_of_product_purchased(p.id);
+        t.setName_of_product_purchased(p.name);
+        t.setProduct_batch_number(p.batch_number);
+        t.setQuantity_purchased("1");
+        t.setSelling_price_at_time_of_purchase("GH₵" + price);
+        t.setSelling_price_at_time_of_purchase_without_currency(price);
+        t.setCost_price_at_time_of_purchase(String.valueOf(p.cost_price));
+        t.setTotal_amount(price);
+        t.setTotal_amount_without_currency(price);
+        t.setAmount_received("GH₵100");
+        t.setAmount_received_without_currency("100");
+        t.setDiscount_status("0");
+        t.setDiscount_type("fixed");
+        t.setDiscount_value("0");
+        t.setDiscount_value_without_currency("0");
+        t.setPayment_method(paymentMethod);
+        t.setCreated_by("Ama Mensah");
+        t.setCreated_on_timestamp(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(now));
+        t.setCreated_on_full_date(new SimpleDateFormat("E, dd/MMM, yyyy HH:mma", Locale.getDefault()).format(now));
+        t.setCreated_on_exact_time(new SimpleDateFormat("h:mm a", Locale.getDefault()).format(now));
+        t.setStatus("okay");
+        offMainThread(() -> {
+            db().transactionDao().insertTransaction(t);
+            return null;
+        });
+    }
+
+    private static List<Transaction> offlineSales() throws Exception {
+        return offMainThread(() -> db().transactionDao().getAllTransactions());
+    }
+
+    /** Lets the AsyncTasks queued so far finish, their results included (they run one after another). */
+    private static void drainAsyncTasks() {
+        AtomicBoolean done = new AtomicBoolean();
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... voids) {
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void result) {
+                done.set(true);
+            }
+        }.execute();
+        waitUntil(done::get);
+    }
+
+    /** Waits as waitUntil does, moving the clock on so delayed steps run. */
+    private static void waitWithClock(BooleanSupplier condition) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return condition.getAsBoolean();
+        });
+    }
+
+    private static TodaySalesOfflineActivity openFromHomeOffline() {
+        SharedPrefManager.getInstance(context()).setIsOffline(true);
+        HomeActivity home = start(HomeActivity.class);
+        home.findViewById(R.id.cardTodaySales).performClick();
+        Intent intent = nextStarted(home);
+        assertEquals(TodaySalesOfflineActivity.class.getName(), intent.getComponent().getClassName());
+        return start(TodaySalesOfflineActivity.class, intent);
+    }
+
+    private static String text(TodaySalesOfflineActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static int rowOf(RecyclerView list, String generatedId) {
+        for (int i = 0; i < rows(list); i++) {
+            if (shows(row(list, i), "#" + generatedId)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row of " + generatedId);
+    }
+
+    @Test
+    public void listStatsSearchAndRemoveOneSalePuttingItsStockBack() throws Exception {
+        LoginResponse login = newBusinessSession();
+        Store.Product milo = addProduct(login.getCompany_id(), "Milo", 25, 20, 10);
+        Store.Product bread = addProduct(login.getCompany_id(), "Bread", 10, 6, 10);
+        keepOffline(milo, 8);
+        keepOffline(bread, 5);
+        soldOffline("A1B2C3D4E5", milo, "cash");
+        soldOffline("A1B2C3D4E5", bread, "cash");
+        soldOffline("F6G7H8J9K0", milo, "card");
+
+        TodaySalesOfflineActivity activity = openFromHomeOffline();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows(list) == 3);
+        assertTrue(text(activity, R.id.totalSalesTV).endsWith("60"));
+        assertTrue(text(activity, R.id.cashPaymentTV).endsWith("35"));
+        assertTrue(text(activity, R.id.cardPaymentTV).endsWith("25"));
+        assertEquals("3", text(activity, R.id.totalTransactionsTV));
+        assertEquals("2", text(activity, R.id.totalCustomersTV));
+
+        shadowOf(activity).clickMenuItem(R.id.menu_search);
+        MaterialSearchView search = activity.findViewById(R.id.searchView);
+        search.setQuery("f6g7", true);
+        waitUntil(() -> rows(list) == 1 && shows(row(list, 0), "#F6G7H8J9K0"));
+        search.setQuery("", false);
+        waitUntil(() -> rows(list) == 3);
+
+        row(list, rowOf(list, "F6G7H8J9K0")).findViewById(R.id.mMenuButton).performClick();
+        clickIn(lastDialog(), R.id.mCancelTransactionButton);
+        drainAsyncTasks();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> rows(list) == 2 && shows(activity.getWindow().getDecorView(),
+                activity.getString(R.string.msg_trans_removed)));
+        assertEquals(2, offlineSales().size());
+        for (Product p : offMainThread(() -> db().productDao().getAllProducts())) {
+            assertEquals(p.getProduct_id() == milo.id ? "9" : "5", p.getQuantity_available_offline());
+        }
+        assertEquals("1", text(activity, R.id.totalCustomersTV));
+    }
+}
