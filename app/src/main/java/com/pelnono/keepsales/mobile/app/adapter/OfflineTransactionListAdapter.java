@@ -751,7 +751,7 @@ public class OfflineTransactionListAdapter extends RecyclerView.Adapter<OfflineT
     /*Print receipt*/
     private void printReceiptWithBluetoothModel(Context context, Transaction transaction) {
         if (!Printooth.INSTANCE.hasPairedPrinter())
-            ((AccountHistoryActivity) context).startActivityForResult(new Intent(context, ScanningActivity.class), 115);
+            ((Activity) context).startActivityForResult(new Intent(context, ScanningActivity.class), 115);
         else {
             if (mPrinting != null) {
                 //Create printable receipt

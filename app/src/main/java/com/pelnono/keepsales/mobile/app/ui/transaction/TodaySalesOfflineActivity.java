@@ -931,6 +931,16 @@ public class TodaySalesOfflineActivity extends AppCompatActivity implements View
         bi.shimmerViewContainer.setVisibility(View.GONE);
     }
 
+    /**
+     * The row adapter opens the Bluetooth scanning screen (request 115) from this activity, so the
+     * result is handed on to it.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        mOfflineTransactionListAdapter.onActivityResult(requestCode, resultCode, data);
+    }
+
     @Override
     public void onBackPressed() {
         super.onBackPressed();

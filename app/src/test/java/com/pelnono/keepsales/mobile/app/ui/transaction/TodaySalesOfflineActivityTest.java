@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -14,6 +15,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mazenrashed.printooth.Printooth;
+import com.mazenrashed.printooth.ui.ScanningActivity;
+import com.mazenrashed.printooth.utilities.Printing;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.pelnono.keepsales.mobile.app.R;
 import com.pelnono.keepsales.mobile.app.SalesHistoryTestCase;
@@ -21,11 +25,14 @@ import com.pelnono.keepsales.mobile.app.model.Product;
 import com.pelnono.keepsales.mobile.app.model.Transaction;
 import com.pelnono.keepsales.mobile.app.response.LoginResponse;
 import com.pelnono.keepsales.mobile.app.room.AppDatabase;
+import com.pelnono.keepsales.mobile.app.ui.GenerateReceiptActivity;
 import com.pelnono.keepsales.mobile.app.room.DatabaseClient;
 import com.pelnono.keepsales.mobile.app.ui.dashboard.HomeActivity;
 import com.pelnono.keepsales.mobile.app.util.SharedPrefManager;
+import com.sunmi.peripheral.printer.SunmiPrinterService;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -181,5 +188,61 @@ public class TodaySalesOfflineActivityTest extends SalesHistoryTestCase {
             assertEquals(p.getProduct_id() == milo.id ? "9" : "5", p.getQuantity_available_offline());
         }
         assertEquals("1", text(activity, R.id.totalCustomersTV));
+    }
+
+    @Test
+    public void reprintOnSunmiAndOpenTheEReceiptOfAnOfflineSale() throws Exception {
+        LoginResponse login = newBusinessSession();
+        Store.Product milo = addProduct(login.getCompany_id(), "Milo", 25, 20, 10);
+        Store.Product bread = addProduct(login.getCompany_id(), "Bread", 10, 6, 10);
+        soldOffline("A1B2C3D4E5", milo, "cash");
+        soldOffline("A1B2C3D4E5", bread, "cash");
+        soldOffline("F6G7H8J9K0", milo, "card");
+        usePrinter("Sunmi", "");
+
+        TodaySalesOfflineActivity activity = openFromHomeOffline();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows(list) == 3);
+        int printed = SunmiPrinterService.getPrintedTexts().size();
+        row(list, rowOf(list, "A1B2C3D4E5")).findViewById(R.id.mMenuButton).performClick();
+        clickIn(lastDialog(), R.id.mReprintReceiptButton);
+        List<String> texts = SunmiPrinterService.getPrintedTexts();
+        assertEquals(printed + 1, texts.size());
+        String text = texts.get(texts.size() - 1);
+        assertTrue(text.contains("Receipt No: A1B2C3D4E5") && text.contains("Milo") && text.contains("Bread"));
+
+        row(list, rowOf(list, "A1B2C3D4E5")).findViewById(R.id.mMenuButton).performClick();
+        clickIn(lastDialog(), R.id.mGenerateEReceiptButton);
+        Intent eReceipt = nextStarted(activity);
+        assertEquals(GenerateReceiptActivity.class.getName(), eReceipt.getComponent().getClassName());
+        List<Transaction> lines = eReceipt.getParcelableArrayListExtra(activity.getString(R.string.key_transaction_list));
+        assertEquals(2, lines.size());
+    }
+
+    @Test
+    public void bluetoothReprintWithNoPairedPrinterAsksToPairThenPrints() throws Exception {
+        LoginResponse login = newBusinessSession();
+        Store.Product milo = addProduct(login.getCompany_id(), "Milo", 25, 20, 10);
+        soldOffline("A1B2C3D4E5", milo, "cash");
+        usePrinter("Other Model", "Bluetooth");
+        Printooth.INSTANCE.removeCurrentPrinter();
+
+        TodaySalesOfflineActivity activity = openFromHomeOffline();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows(list) == 1);
+        row(list, 0).findViewById(R.id.mMenuButton).performClick();
+        clickIn(lastDialog(), R.id.mReprintReceiptButton);
+        ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ScanningActivity.class.getName(), scan.intent.getComponent().getClassName());
+        assertEquals(115, scan.requestCode);
+        Printooth.INSTANCE.setPrinter(ScanningActivity.PRINTER_NAME, ScanningActivity.PRINTER_ADDRESS);
+        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, null);
+
+        int printed = Printing.getPrintedTexts().size();
+        row(list, 0).findViewById(R.id.mMenuButton).performClick();
+        clickIn(lastDialog(), R.id.mReprintReceiptButton);
+        List<String> texts = Printing.getPrintedTexts();
+        assertEquals(printed + 1, texts.size());
+        assertTrue(texts.get(texts.size() - 1).contains("A1B2C3D4E5"));
     }
 }
