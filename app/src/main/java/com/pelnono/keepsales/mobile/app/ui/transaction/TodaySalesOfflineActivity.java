@@ -547,7 +547,7 @@ public class TodaySalesOfflineActivity extends AppCompatActivity implements View
         String paymentType = "";
         String createdOnDate = "";
         String transactionNote = "";
-        // Each pass first sends the group collected on the previous pass, then clears the lists
+        // Each pass first sends the group collected on the previous pass, then starts new lists
         // and collects the rows of the current id. The last group is sent after the loop. With ids
         // A, B and C this makes three calls: A during B's pass, B during C's pass, and C at the
         // end. That leaves mLastTransactionIndex at 3, equal to the number of distinct ids.
@@ -565,16 +565,18 @@ public class TodaySalesOfflineActivity extends AppCompatActivity implements View
                 mLastTransactionIndex++;
             }
 
-            transactionToBeDeletedList.clear();
-            produtIdList.clear();
-            batchNoList.clear();
-            availableQtyList.clear();
-            purchasedQtyList.clear();
-            sellingPriceList.clear();
-            costPriceList.clear();
-            discountTypeList.clear();
-            discountValueList.clear();
-            discountStatusList.clear();
+            // New lists for each group: the group just sent keeps its own, which its callback
+            // deletes on success and its retry sends again.
+            transactionToBeDeletedList = new ArrayList<>();
+            produtIdList = new ArrayList<>();
+            batchNoList = new ArrayList<>();
+            availableQtyList = new ArrayList<>();
+            purchasedQtyList = new ArrayList<>();
+            sellingPriceList = new ArrayList<>();
+            costPriceList = new ArrayList<>();
+            discountTypeList = new ArrayList<>();
+            discountValueList = new ArrayList<>();
+            discountStatusList = new ArrayList<>();
 
             for (Transaction transaction : mTransactionList) {
                 if (transactionGeneratedId.equals(transaction.getTransaction_generated_id())) {
@@ -684,14 +686,14 @@ public class TodaySalesOfflineActivity extends AppCompatActivity implements View
                             // Completion is decided by the send counter, not by how many responses
                             // have come back. Once every group has been enqueued, the next
                             // successful response that reaches this point shows the success
-                            // dialog, wipes the local table and reloads it.
+                            // dialog and reloads the local table, where only the groups that
+                            // were not synced are left.
                             if (mLastTransactionIndex == mTransactionGeneratedIdList.size()) {
                                 createSuccessDialog(response.body().getMessage(), response.body().getBalance(), isSellOnCredit);
                                 clearPreviousTransaction(produtIdList, batchNoList, purchasedQtyList, availableQtyList,
                                         sellingPriceList, costPriceList, discountTypeList, discountValueList,
                                         discountStatusList, transactionToBeDeletedList);
 
-                                deleteAllTransactionOffline();
                                 getAllTransactions();
                             }
                         }

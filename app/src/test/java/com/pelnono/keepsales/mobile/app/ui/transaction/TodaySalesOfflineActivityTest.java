@@ -245,4 +245,76 @@ public class TodaySalesOfflineActivityTest extends SalesHistoryTestCase {
         assertEquals(printed + 1, texts.size());
         assertTrue(texts.get(texts.size() - 1).contains("A1B2C3D4E5"));
     }
+
+    private static void syncFromMenu(TodaySalesOfflineActivity activity) {
+        shadowOf(activity).clickMenuItem(R.id.menu_sync);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static List<Store.Sale> syncedSales(int companyId) {
+        List<Store.Sale> synced = new java.util.ArrayList<>();
+        synchronized (server.store()) {
+            for (Store.Sale s : server.store().sales) {
+                if (s.company_id == companyId && s.synced) {
+                    synced.add(s);
+                }
+            }
+        }
+        return synced;
+    }
+
+    @Test
+    public void syncSendsEveryOfflineSaleAndEmptiesTheDevice() throws Exception {
+        LoginResponse login = newBusinessSession();
+        Store.Product milo = addProduct(login.getCompany_id(), "Milo", 25, 20, 10);
+        Store.Product bread = addProduct(login.getCompany_id(), "Bread", 10, 6, 10);
+        keepOffline(milo, 8);
+        keepOffline(bread, 9);
+        soldOffline("A1B2C3D4E5", milo, "cash");
+        soldOffline("A1B2C3D4E5", bread, "cash");
+        soldOffline("F6G7H8J9K0", milo, "card");
+
+        TodaySalesOfflineActivity activity = openFromHomeOffline();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows(list) == 3);
+        syncFromMenu(activity);
+        waitWithClock(() -> rows(list) == 0 && syncedSales(login.getCompany_id()).size() == 2);
+        assertTrue(offlineSales().isEmpty());
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                activity.getString(R.string.msg_transactions_synced)));
+        synchronized (server.store()) {
+            int lines = 0;
+            for (Store.Sale s : syncedSales(login.getCompany_id())) {
+                lines += s.lines.size();
+                assertEquals(s.lines.size() == 2 ? "cash" : "card", s.payment_method);
+            }
+            assertEquals(3, lines);
+            assertEquals(8, milo.quantity_available);
+            assertEquals(9, bread.quantity_available);
+        }
+    }
+
+    @Test
+    public void aSaleTheServerRefusesStaysOnTheDeviceWhileTheOthersSync() throws Exception {
+        LoginResponse login = newBusinessSession();
+        Store.Product milo = addProduct(login.getCompany_id(), "Milo", 25, 20, 10);
+        Store.Product gone = addProduct(login.getCompany_id(), "Old stock", 10, 6, 10);
+        soldOffline("A1B2C3D4E5", milo, "cash");
+        soldOffline("F6G7H8J9K0", gone, "cash");
+        soldOffline("L1M2N3P4Q5", milo, "card");
+        synchronized (server.store()) {
+            server.store().products.remove(gone);
+        }
+
+        TodaySalesOfflineActivity activity = openFromHomeOffline();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows(list) == 3);
+        syncFromMenu(activity);
+        waitWithClock(() -> syncedSales(login.getCompany_id()).size() == 2 && rows(list) == 1);
+        drainAsyncTasks();
+        List<Transaction> left = offlineSales();
+        assertEquals(1, left.size());
+        assertEquals("F6G7H8J9K0", left.get(0).getTransaction_generated_id());
+        assertTrue(shows(row(list, 0), "#F6G7H8J9K0"));
+    }
 }
