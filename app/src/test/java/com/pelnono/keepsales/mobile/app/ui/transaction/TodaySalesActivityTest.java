@@ -52,17 +52,21 @@ public class TodaySalesActivityTest extends SalesHistoryTestCase {
     public void recordsStatsAndSearchShowTodaysSales() {
         LoginResponse login = newBusinessSession();
         Store.Product milo = addProduct(login.getCompany_id(), "Milo", 25, 20, 10);
-        Store.Product bread = addProduct(login.getCompany_id(), "Bread", 10, 6, 10);
+        Store.Product bread = addProduct(login.getCompany_id(), "Bread", 10, 6, 20);
         String first = sell("cash", milo, bread);
         sell("card", milo);
+        for (int i = 0; i < 10; i++) {
+            sell("cash", bread);
+        }
 
         TodaySalesActivity activity = openFromHome();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitUntil(() -> rows(list) == 3);
+        // The stand-in pages by 10, so the last rows come with the second page as the list is shown.
+        waitUntil(() -> rows(list) > 0 && row(list, rows(list) - 1) != null && rows(list) == 13);
         TextView total = activity.findViewById(R.id.totalSalesTV);
-        waitUntil(() -> total.getText().toString().endsWith("60.00"));
-        assertEquals("3", ((TextView) activity.findViewById(R.id.totalQuantitySoldTV)).getText().toString());
-        assertEquals("2", ((TextView) activity.findViewById(R.id.totalTransactionsTV)).getText().toString());
+        waitUntil(() -> total.getText().toString().endsWith("160.00"));
+        assertEquals("13", ((TextView) activity.findViewById(R.id.totalQuantitySoldTV)).getText().toString());
+        assertEquals("12", ((TextView) activity.findViewById(R.id.totalTransactionsTV)).getText().toString());
         assertTrue(((TextView) activity.findViewById(R.id.totalCardPaymentTV)).getText().toString().endsWith("25.00"));
 
         shadowOf(activity).clickMenuItem(R.id.menu_search);
