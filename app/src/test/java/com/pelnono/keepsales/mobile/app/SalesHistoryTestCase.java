@@ -100,6 +100,16 @@ public abstract class SalesHistoryTestCase extends AppTestCase {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
+    /** The position of the first row of a receipt. */
+    protected static int rowOf(RecyclerView list, String generatedId) {
+        for (int i = 0; i < rows(list); i++) {
+            if (shows(row(list, i), "#" + generatedId)) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row of " + generatedId);
+    }
+
     protected static int rows(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }

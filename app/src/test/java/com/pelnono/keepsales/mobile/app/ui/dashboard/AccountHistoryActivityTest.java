@@ -55,7 +55,7 @@ public class AccountHistoryActivityTest extends SalesHistoryTestCase {
 
         shadowOf(activity).clickMenuItem(R.id.menu_search);
         MaterialSearchView search = activity.findViewById(R.id.searchView);
-        search.setQuery(byCard, true);
+        search.setQuery(byCard, false);
         waitUntil(() -> rows(list) == 1 && shows(row(list, 0), "#" + byCard));
         search.setQuery("", false);
         waitUntil(() -> rows(list) == 3);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.List;
 
 import keepsales.stub.Store;
@@ -70,7 +72,7 @@ public class TodaySalesActivityTest extends SalesHistoryTestCase {
         assertTrue(((TextView) activity.findViewById(R.id.totalCardPaymentTV)).getText().toString().endsWith("25.00"));
 
         shadowOf(activity).clickMenuItem(R.id.menu_search);
-        ((MaterialSearchView) activity.findViewById(R.id.mSearchView)).setQuery(first, true);
+        ((MaterialSearchView) activity.findViewById(R.id.mSearchView)).setQuery(first, false);
         waitUntil(() -> rows(list) == 2);
         assertTrue(shows(row(list, 0), "#" + first));
         assertTrue(shows(row(list, 1), "#" + first));
@@ -85,13 +87,15 @@ public class TodaySalesActivityTest extends SalesHistoryTestCase {
     public void editThenCancelASaleFromItsRow() {
         LoginResponse login = newBusinessSession();
         Store.Product milo = addProduct(login.getCompany_id(), "Milo", 25, 20, 10);
-        String receipt = sell("cash", milo);
+        Store.Product bread = addProduct(login.getCompany_id(), "Bread", 10, 6, 10);
+        String edited = sell("cash", milo);
+        String cancelled = sell("cash", bread);
         Store.Customer ama = addCustomer(login.getCompany_id(), "Ama Owusu", "+233201111111");
 
         TodaySalesActivity activity = openFromHome();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitUntil(() -> rows(list) == 1);
-        clickIn(openRowMenu(list, 0), R.id.mEditTransactionButton);
+        waitUntil(() -> rows(list) == 2);
+        clickIn(openRowMenu(list, rowOf(list, edited)), R.id.mEditTransactionButton);
         View sheet = lastDialog();
         Spinner customers = sheet.findViewById(R.id.mSpinnerCustomer);
         waitUntil(() -> customers.getAdapter() != null && customers.getAdapter().getCount() == 2);
@@ -99,22 +103,29 @@ public class TodaySalesActivityTest extends SalesHistoryTestCase {
         ((Spinner) sheet.findViewById(R.id.mSpinnerPaymentMethod)).setSelection(3);
         ((EditText) sheet.findViewById(R.id.mEditTextQuantity)).setText("3");
         ((EditText) sheet.findViewById(R.id.mEditTextNote)).setText("paid by card later");
+        LocalDate yesterday = LocalDate.now().minusDays(1);
+        clickIn(sheet, R.id.mTVTransactionDate);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         sheet.findViewById(R.id.mSaveChangesButton).performClick();
-        waitUntil(() -> "card".equals(sale(receipt).payment_method));
+        waitUntil(() -> "card".equals(sale(edited).payment_method));
         synchronized (server.store()) {
-            assertEquals(3, sale(receipt).lines.get(0).quantity);
-            assertEquals("paid by card later", sale(receipt).notes);
-            assertEquals(Integer.valueOf(ama.id), sale(receipt).customer_id);
+            assertEquals(3, sale(edited).lines.get(0).quantity);
+            assertEquals("paid by card later", sale(edited).notes);
+            assertEquals(Integer.valueOf(ama.id), sale(edited).customer_id);
+            assertEquals(yesterday, sale(edited).created_at.toLocalDate());
             assertEquals(7, milo.quantity_available);
         }
-        waitUntil(() -> rows(list) == 1 && shows(row(list, 0), "card"));
+        // Moved to yesterday, the sale leaves today's list.
+        waitUntil(() -> rows(list) == 1 && shows(row(list, 0), "#" + cancelled));
 
         clickIn(openRowMenu(list, 0), R.id.mCancelTransactionButton);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> "cancelled".equals(sale(receipt).lines.get(0).status));
+        waitUntil(() -> "cancelled".equals(sale(cancelled).lines.get(0).status));
         synchronized (server.store()) {
-            assertEquals(10, milo.quantity_available);
+            assertEquals(10, bread.quantity_available);
         }
         waitUntil(() -> rows(list) == 1 && shows(row(list, 0), "cancelled"));
     }
@@ -189,7 +200,7 @@ public class TodaySalesActivityTest extends SalesHistoryTestCase {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitUntil(() -> rows(list) == 3);
         shadowOf(activity).clickMenuItem(R.id.menu_search);
-        ((MaterialSearchView) activity.findViewById(R.id.mSearchView)).setQuery("Milo", true);
+        ((MaterialSearchView) activity.findViewById(R.id.mSearchView)).setQuery("Milo", false);
         waitUntil(() -> rows(list) == 2);
         int position = shows(row(list, 0), "#" + first) ? 0 : 1;
         clickIn(openReadyRowMenu(list, position), R.id.mGenerateEReceiptButton);

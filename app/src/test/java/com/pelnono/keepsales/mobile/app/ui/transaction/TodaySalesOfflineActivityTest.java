@@ -141,15 +141,6 @@ public class TodaySalesOfflineActivityTest extends SalesHistoryTestCase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static int rowOf(RecyclerView list, String generatedId) {
-        for (int i = 0; i < rows(list); i++) {
-            if (shows(row(list, i), "#" + generatedId)) {
-                return i;
-            }
-        }
-        throw new AssertionError("no row of " + generatedId);
-    }
-
     @Test
     public void listStatsSearchAndRemoveOneSalePuttingItsStockBack() throws Exception {
         LoginResponse login = newBusinessSession();
