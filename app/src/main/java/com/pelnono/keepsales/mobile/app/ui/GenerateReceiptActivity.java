@@ -436,8 +436,9 @@ public class GenerateReceiptActivity extends AppCompatActivity implements View.O
             // one shown and used for the balance.
             amountPaidValue = income.getAmount_received_without_currency();
             // Customer details are also decided row by row, so the last row's customer name
-            // controls whether the block is shown and what it contains.
-            if (income.getCustomer_name().equals(getString(R.string.text_not_applicable))) {
+            // controls whether the block is shown and what it contains. A sale kept offline with
+            // no customer has no name at all.
+            if (income.getCustomer_name() == null || income.getCustomer_name().equals(getString(R.string.text_not_applicable))) {
                 bi.customerDetailLayout.setVisibility(View.GONE);
             } else {
                 bi.customerDetailLayout.setVisibility(View.VISIBLE);

@@ -208,6 +208,10 @@ public class TodaySalesOfflineActivityTest extends SalesHistoryTestCase {
         assertEquals(GenerateReceiptActivity.class.getName(), eReceipt.getComponent().getClassName());
         List<Transaction> lines = eReceipt.getParcelableArrayListExtra(activity.getString(R.string.key_transaction_list));
         assertEquals(2, lines.size());
+        GenerateReceiptActivity receipt = start(GenerateReceiptActivity.class, eReceipt);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("A1B2C3D4E5", ((TextView) receipt.findViewById(R.id.receiptNumberTV)).getText().toString());
+        assertEquals("35", ((TextView) receipt.findViewById(R.id.overallTotalTV)).getText().toString());
     }
 
     @Test
