@@ -29,6 +29,7 @@ import com.pelnono.keepsales.mobile.app.ui.GenerateReceiptActivity;
 import com.pelnono.keepsales.mobile.app.room.DatabaseClient;
 import com.pelnono.keepsales.mobile.app.ui.dashboard.HomeActivity;
 import com.pelnono.keepsales.mobile.app.util.SharedPrefManager;
+import com.pelnono.keepsales.mobile.app.util.ValueFormatter;
 import com.sunmi.peripheral.printer.SunmiPrinterService;
 
 import org.junit.Test;
@@ -52,21 +53,10 @@ public class TodaySalesOfflineActivityTest extends SalesHistoryTestCase {
         return DatabaseClient.getInstance(context()).getAppDatabase();
     }
 
-    /** The device's copy of a product, as the offline switch keeps it. */
-    private static void keepOffline(Store.Product p, int availableOffline) throws Exception {
-        Product product = new Product();
-        product.setProduct_id(p.id);
-        product.setProduct_name(p.name);
-        product.setBatch_number(p.batch_number);
-        product.setQuantity_available(String.valueOf(p.quantity_available));
-        product.setQuantity_available_offline(String.valueOf(availableOffline));
-        offMainThread(() -> {
-            db().productDao().insertProduct(product);
-            return null;
-        });
-    }
-
-    /** One line of a sale made offline, as NewTransactionActivity writes it to Room. */
+    /**
+     * One line of a sale made offline, as NewTransactionActivity writes it to Room: the row, and the
+     * device's stock of the product lowered by one.
+     */
     private static void soldOffline(String generatedId, Store.Product p, String paymentMethod) throws Exception {
         Date now = new Date();
         String price = String.format(Locale.ROOT, "%.2f", p.selling_price);
@@ -95,6 +85,15 @@ public class TodaySalesOfflineActivityTest extends SalesHistoryTestCase {
         t.setStatus("okay");
         offMainThread(() -> {
             db().transactionDao().insertTransaction(t);
+            for (Product stored : db().productDao().getAllProducts()) {
+                if (stored.getProduct_id() == p.id) {
+                    String available = stored.getQuantity_available_offline() != null
+                            ? stored.getQuantity_available_offline() : stored.getQuantity_available();
+                    stored.setQuantity_available_offline(ValueFormatter.getInstance()
+                            .roundDecimalValue(String.valueOf(Double.parseDouble(available) - 1)));
+                    db().productDao().updateProduct(stored);
+                }
+            }
             return null;
         });
     }
@@ -128,9 +127,15 @@ public class TodaySalesOfflineActivityTest extends SalesHistoryTestCase {
         });
     }
 
-    private static TodaySalesOfflineActivity openFromHomeOffline() {
-        SharedPrefManager.getInstance(context()).setIsOffline(true);
+    /** Home's offline switch, which keeps the shop's products on the device. */
+    private static HomeActivity goOffline() {
         HomeActivity home = start(HomeActivity.class);
+        home.findViewById(R.id.switch1).performClick();
+        waitUntil(() -> SharedPrefManager.getInstance(home).isOffline());
+        return home;
+    }
+
+    private static TodaySalesOfflineActivity openOfflineSales(HomeActivity home) {
         home.findViewById(R.id.cardTodaySales).performClick();
         Intent intent = nextStarted(home);
         assertEquals(TodaySalesOfflineActivity.class.getName(), intent.getComponent().getClassName());
@@ -146,13 +151,12 @@ public class TodaySalesOfflineActivityTest extends SalesHistoryTestCase {
         LoginResponse login = newBusinessSession();
         Store.Product milo = addProduct(login.getCompany_id(), "Milo", 25, 20, 10);
         Store.Product bread = addProduct(login.getCompany_id(), "Bread", 10, 6, 10);
-        keepOffline(milo, 8);
-        keepOffline(bread, 5);
+        HomeActivity home = goOffline();
         soldOffline("A1B2C3D4E5", milo, "cash");
         soldOffline("A1B2C3D4E5", bread, "cash");
         soldOffline("F6G7H8J9K0", milo, "card");
 
-        TodaySalesOfflineActivity activity = openFromHomeOffline();
+        TodaySalesOfflineActivity activity = openOfflineSales(home);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitUntil(() -> rows(list) == 3);
         assertTrue(text(activity, R.id.totalSalesTV).endsWith("60"));
@@ -176,7 +180,7 @@ public class TodaySalesOfflineActivityTest extends SalesHistoryTestCase {
                 activity.getString(R.string.msg_trans_removed)));
         assertEquals(2, offlineSales().size());
         for (Product p : offMainThread(() -> db().productDao().getAllProducts())) {
-            assertEquals(p.getProduct_id() == milo.id ? "9" : "5", p.getQuantity_available_offline());
+            assertEquals("9", p.getQuantity_available_offline());
         }
         assertEquals("1", text(activity, R.id.totalCustomersTV));
     }
@@ -186,12 +190,13 @@ public class TodaySalesOfflineActivityTest extends SalesHistoryTestCase {
         LoginResponse login = newBusinessSession();
         Store.Product milo = addProduct(login.getCompany_id(), "Milo", 25, 20, 10);
         Store.Product bread = addProduct(login.getCompany_id(), "Bread", 10, 6, 10);
+        HomeActivity home = goOffline();
         soldOffline("A1B2C3D4E5", milo, "cash");
         soldOffline("A1B2C3D4E5", bread, "cash");
         soldOffline("F6G7H8J9K0", milo, "card");
         usePrinter("Sunmi", "");
 
-        TodaySalesOfflineActivity activity = openFromHomeOffline();
+        TodaySalesOfflineActivity activity = openOfflineSales(home);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitUntil(() -> rows(list) == 3);
         int printed = SunmiPrinterService.getPrintedTexts().size();
@@ -218,11 +223,12 @@ public class TodaySalesOfflineActivityTest extends SalesHistoryTestCase {
     public void bluetoothReprintWithNoPairedPrinterAsksToPairThenPrints() throws Exception {
         LoginResponse login = newBusinessSession();
         Store.Product milo = addProduct(login.getCompany_id(), "Milo", 25, 20, 10);
+        HomeActivity home = goOffline();
         soldOffline("A1B2C3D4E5", milo, "cash");
         usePrinter("Other Model", "Bluetooth");
         Printooth.INSTANCE.removeCurrentPrinter();
 
-        TodaySalesOfflineActivity activity = openFromHomeOffline();
+        TodaySalesOfflineActivity activity = openOfflineSales(home);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitUntil(() -> rows(list) == 1);
         row(list, 0).findViewById(R.id.mMenuButton).performClick();
@@ -263,13 +269,12 @@ public class TodaySalesOfflineActivityTest extends SalesHistoryTestCase {
         LoginResponse login = newBusinessSession();
         Store.Product milo = addProduct(login.getCompany_id(), "Milo", 25, 20, 10);
         Store.Product bread = addProduct(login.getCompany_id(), "Bread", 10, 6, 10);
-        keepOffline(milo, 8);
-        keepOffline(bread, 9);
+        HomeActivity home = goOffline();
         soldOffline("A1B2C3D4E5", milo, "cash");
         soldOffline("A1B2C3D4E5", bread, "cash");
         soldOffline("F6G7H8J9K0", milo, "card");
 
-        TodaySalesOfflineActivity activity = openFromHomeOffline();
+        TodaySalesOfflineActivity activity = openOfflineSales(home);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitUntil(() -> rows(list) == 3);
         syncFromMenu(activity);
@@ -294,6 +299,7 @@ public class TodaySalesOfflineActivityTest extends SalesHistoryTestCase {
         LoginResponse login = newBusinessSession();
         Store.Product milo = addProduct(login.getCompany_id(), "Milo", 25, 20, 10);
         Store.Product gone = addProduct(login.getCompany_id(), "Old stock", 10, 6, 10);
+        HomeActivity home = goOffline();
         soldOffline("A1B2C3D4E5", milo, "cash");
         soldOffline("F6G7H8J9K0", gone, "cash");
         soldOffline("L1M2N3P4Q5", milo, "card");
@@ -301,7 +307,7 @@ public class TodaySalesOfflineActivityTest extends SalesHistoryTestCase {
             server.store().products.remove(gone);
         }
 
-        TodaySalesOfflineActivity activity = openFromHomeOffline();
+        TodaySalesOfflineActivity activity = openOfflineSales(home);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitUntil(() -> rows(list) == 3);
         syncFromMenu(activity);
