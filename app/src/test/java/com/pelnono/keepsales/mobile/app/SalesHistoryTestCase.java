@@ -2,9 +2,7 @@ package com.pelnono.keepsales.mobile.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -123,11 +121,6 @@ public abstract class SalesHistoryTestCase extends AppTestCase {
     protected static void clickIn(View root, int id) {
         root.findViewById(id).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    protected static String startedClass(Activity activity) {
-        Intent intent = nextStarted(activity);
-        return intent == null ? null : intent.getComponent().getClassName();
     }
 
     protected static <T> T offMainThread(Callable<T> work) throws Exception {
