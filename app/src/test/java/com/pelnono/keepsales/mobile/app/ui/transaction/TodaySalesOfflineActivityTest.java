@@ -97,8 +97,12 @@ public class TodaySalesOfflineActivityTest extends SalesHistoryTestCase {
         });
     }
 
-    private static List<Transaction> offlineSales() throws Exception {
-        return offMainThread(() -> db().transactionDao().getAllTransactions());
+    private static List<Transaction> offlineSales() {
+        try {
+            return offMainThread(() -> db().transactionDao().getAllTransactions());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets the AsyncTasks queued so far finish, their results included (they run one after another). */
@@ -277,8 +281,9 @@ public class TodaySalesOfflineActivityTest extends SalesHistoryTestCase {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitUntil(() -> rows(list) == 3);
         syncFromMenu(activity);
-        waitWithClock(() -> rows(list) == 0 && syncedSales(login.getCompany_id()).size() == 2);
-        assertTrue(offlineSales().isEmpty());
+        waitUntil(() -> offlineSales().isEmpty());
+        waitWithClock(() -> rows(list) == 0);
+        assertEquals(2, syncedSales(login.getCompany_id()).size());
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 activity.getString(R.string.msg_transactions_synced)));
         synchronized (server.store()) {
@@ -310,10 +315,10 @@ public class TodaySalesOfflineActivityTest extends SalesHistoryTestCase {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitUntil(() -> rows(list) == 3);
         syncFromMenu(activity);
-        waitWithClock(() -> syncedSales(login.getCompany_id()).size() == 2 && rows(list) == 1);
-        drainAsyncTasks();
+        waitUntil(() -> offlineSales().size() == 1);
+        waitWithClock(() -> rows(list) == 1);
+        assertEquals(2, syncedSales(login.getCompany_id()).size());
         List<Transaction> left = offlineSales();
-        assertEquals(1, left.size());
         assertEquals("F6G7H8J9K0", left.get(0).getTransaction_generated_id());
         assertTrue(shows(row(list, 0), "#F6G7H8J9K0"));
     }
