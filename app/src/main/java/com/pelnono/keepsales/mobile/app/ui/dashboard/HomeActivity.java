@@ -403,6 +403,8 @@ public class HomeActivity extends AppCompatActivity implements
                 ProductDao productDao = DatabaseClient.getInstance(getApplicationContext()).getAppDatabase().productDao();
                 productDao.deleteAllProducts();
                 for (Product product : products) {
+                    // The device's stock starts from the server's and goes down with each offline sale.
+                    product.setQuantity_available_offline(product.getQuantity_available());
                     productDao.insertProduct(product);
                 }
                 return null;
