@@ -355,14 +355,13 @@ public class DeliveriesTest extends AppTestCase {
         ((Spinner) sheet.findViewById(R.id.mSpinnerTimespan)).setSelection(2);
         sheet.findViewById(R.id.mApplyButton).performClick();
         View root = history.getWindow().getDecorView();
-        waitUntil(() -> history.findViewById(R.id.statLayout).getVisibility() == View.VISIBLE && rows(history) == 2);
-        assertEquals("2", text(root, R.id.totalDeliveriesTV));
+        waitUntil(() -> history.findViewById(R.id.statLayout).getVisibility() == View.VISIBLE && rows(history) == 2
+                && "2".equals(text(root, R.id.totalDeliveriesTV)));
         assertTrue(shows(root, code(recent)) && shows(root, code(tomorrow)) && !shows(root, code(old)));
 
         TodayDeliveryActivity today = openFromHome();
         View pending = pageAt(today, 0);
-        waitUntil(() -> shows(pending, code(old)));
-        assertEquals("2", text(pending, R.id.totalDeliveriesTV));
+        waitUntil(() -> shows(pending, code(old)) && "2".equals(text(pending, R.id.totalDeliveriesTV)));
         assertFalse(shows(pending, code(tomorrow)));
     }
 

@@ -65,9 +65,9 @@ public class AccountHistoryActivityTest extends SalesHistoryTestCase {
         View sheet = lastDialog();
         ((Spinner) sheet.findViewById(R.id.mSpinnerPaymentMethod)).setSelection(4);
         clickIn(sheet, R.id.mApplyButton);
-        waitUntil(() -> rows(list) == 1 && activity.findViewById(R.id.statLayout).getVisibility() == View.VISIBLE);
+        waitUntil(() -> rows(list) == 1 && activity.findViewById(R.id.statLayout).getVisibility() == View.VISIBLE
+                && text(activity.getWindow().getDecorView(), R.id.totalSalesTV).endsWith("25.00"));
         assertTrue(shows(row(list, 0), "#" + byCard));
-        assertTrue(text(activity.getWindow().getDecorView(), R.id.totalSalesTV).endsWith("25.00"));
         assertTrue(text(activity.getWindow().getDecorView(), R.id.grossProfitTV).endsWith("5.00"));
         assertEquals("1", text(activity.getWindow().getDecorView(), R.id.stockQtyTV));
 
@@ -95,9 +95,9 @@ public class AccountHistoryActivityTest extends SalesHistoryTestCase {
 
         AccountHistoryActivity activity = start(AccountHistoryActivity.class, intent);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitUntil(() -> activity.findViewById(R.id.statLayout).getVisibility() == View.VISIBLE && rows(list) == 2);
+        waitUntil(() -> activity.findViewById(R.id.statLayout).getVisibility() == View.VISIBLE && rows(list) == 2
+                && text(activity.getWindow().getDecorView(), R.id.totalSalesTV).endsWith("50.00"));
         assertTrue(shows(row(list, 0), "Milo") && shows(row(list, 1), "Milo"));
-        assertTrue(text(activity.getWindow().getDecorView(), R.id.totalSalesTV).endsWith("50.00"));
         assertEquals("2", text(activity.getWindow().getDecorView(), R.id.stockQtyTV));
     }
 
