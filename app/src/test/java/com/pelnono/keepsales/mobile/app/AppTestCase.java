@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.pelnono.keepsales.mobile.app.util.PrinterManager;
 import com.pelnono.keepsales.mobile.app.util.PrinterSharedPrefManager;
 import com.pelnono.keepsales.mobile.app.util.SharedPrefManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -37,6 +39,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -76,6 +80,21 @@ public abstract class AppTestCase {
             instance.set(null, null);
         }
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.pelnono.keepsales.mobile.app.firebaseinitprovider");
+    }
+
+    /**
+     * Lets the test's last background work and server answers land before the next test's process
+     * starts, so none of them reaches the next test's screens.
+     */
+    @After
+    public void settle() throws InterruptedException {
+        CountDownLatch drained = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
+        drained.await(5, TimeUnit.SECONDS);
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     protected static Context context() {
