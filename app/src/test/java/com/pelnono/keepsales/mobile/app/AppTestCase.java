@@ -87,7 +87,7 @@ public abstract class AppTestCase {
      * starts, so none of them reaches the next test's screens.
      */
     @After
-    public void settle() throws InterruptedException {
+    public void letBackgroundWorkLand() throws InterruptedException {
         CountDownLatch drained = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
         drained.await(5, TimeUnit.SECONDS);
