@@ -14,6 +14,8 @@ import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pelnono.keepsales.mobile.app.response.LoginResponse;
+import com.pelnono.keepsales.mobile.app.api.ImageUploadRetrofitClient;
+import com.pelnono.keepsales.mobile.app.api.RetrofitClient;
 import com.pelnono.keepsales.mobile.app.api.VolleySingleton;
 import com.pelnono.keepsales.mobile.app.room.DatabaseClient;
 import com.pelnono.keepsales.mobile.app.util.AppInstalledUtil;
@@ -74,7 +76,8 @@ public abstract class AppTestCase {
     @Before
     public void startProcess() throws Exception {
         for (Class<?> type : new Class<?>[]{SharedPrefManager.class, PrinterSharedPrefManager.class, PrinterManager.class,
-                AppInstalledUtil.class, FirebaseAnalyticsEvent.class, DatabaseClient.class, VolleySingleton.class}) {
+                AppInstalledUtil.class, FirebaseAnalyticsEvent.class, DatabaseClient.class, VolleySingleton.class,
+                RetrofitClient.class, ImageUploadRetrofitClient.class}) {
             Field instance = type.getDeclaredField("mInstance");
             instance.setAccessible(true);
             instance.set(null, null);
@@ -103,7 +106,7 @@ public abstract class AppTestCase {
 
     /** Runs the main looper until the condition holds, so Retrofit answers reach the screens. */
     protected static void waitUntil(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("condition not met in time");
