@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +33,10 @@ public class EditProductActivityTest extends ProductTestCase {
         waitUntil(() -> "Cola".contentEquals(((TextView) detail.findViewById(R.id.productNameTV)).getText()));
         EditProductActivity edit = open(detail, detail.findViewById(R.id.editButton), EditProductActivity.class);
         waitUntil(() -> "Cola".contentEquals(((EditText) edit.findViewById(R.id.editTextName)).getText()));
+        // The category a save sends is the one the spinner picked once the categories arrived.
+        Spinner category = edit.findViewById(R.id.spinnerCategory);
+        waitUntil(() -> category.getAdapter() != null && category.getSelectedItemPosition() > 0);
+        waitUntil(() -> true);
         type(edit, R.id.editTextName, "Cola Zero");
         type(edit, R.id.editTextManufacturer, "Coca-Cola Ltd");
         type(edit, R.id.editTextUnitSellingPx, "6.5");
