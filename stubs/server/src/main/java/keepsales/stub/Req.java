@@ -90,12 +90,6 @@ final class Req {
         return !text(name).isEmpty();
     }
 
-    /** Every value sent under the same name (e.g. a query name given twice). */
-    List<String> all(String name) {
-        List<String> values = params.get(name);
-        return values == null ? Collections.<String>emptyList() : values;
-    }
-
     /** Values of a list field sent as repeated "name[]" (or repeated "name"). */
     List<String> list(String name) {
         List<String> values = params.get(name + "[]");
