@@ -132,7 +132,8 @@ public class AccountsDataSource extends PageKeyedDataSource<Integer, Transaction
     public void loadInitial(@NonNull LoadInitialParams<Integer> params, @NonNull final LoadInitialCallback<Integer, Transaction> callback) {
         if (!isFilterAction) {
             if (!isSearchRefreshed) {
-                showShimmerLayout();
+                // This runs on Paging's fetch thread; the shimmer animates only on the main thread.
+                mParentView.post(this::showShimmerLayout);
             }
 
             RetrofitClient.getInstance().getApi().getAllAccountHistory(mHeader, mCompanyId, FIRST_PAGE)

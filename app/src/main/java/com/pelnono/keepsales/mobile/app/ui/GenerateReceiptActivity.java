@@ -350,8 +350,11 @@ public class GenerateReceiptActivity extends AppCompatActivity implements View.O
         RetrofitClient.getInstance().getApi().getCurrentCompanyUserSettings(mHeader, mCompanyId).enqueue(new Callback<UserSettingsResponse>() {
             @Override
             public void onResponse(Call<UserSettingsResponse> call, Response<UserSettingsResponse> response) {
-                if (response.code() == 200 && response.isSuccessful()) {
-                    response.body();
+                if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
+                    UserSettingsResponse.CompanySettings settings = response.body().getCurrent_company_settings();
+                    bi.tagTV.setText(settings.getBusiness_tagline());
+                    bi.thankYouMessageTV.setText(settings.getReceipt_thankyou_message());
+                    bi.mTinNumberLayout.setVisibility(settings.getDisplay_tin_number() == 1 ? View.VISIBLE : View.GONE);
                 }
             }
 
@@ -376,6 +379,7 @@ public class GenerateReceiptActivity extends AppCompatActivity implements View.O
         bi.locationTV.setText(mCompanyLocation);
         bi.contactUsTV.setText(mPhone);
         bi.tinNumberTV.setText(mTinNumber);
+        checkTinNumberDisplayOption();
         bi.transactionDateTV.setText(mTransaction.getCreated_on_full_date());
         bi.receiptNumberTV.setText(mTransaction.getTransaction_generated_id());
         double total, subTotal = 0, balance;

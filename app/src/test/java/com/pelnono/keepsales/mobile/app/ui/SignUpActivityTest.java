@@ -53,7 +53,7 @@ public class SignUpActivityTest extends AppTestCase {
     }
 
     @Test
-    public void takenUsernameAndEmptyFieldShowTheirErrors() {
+    public void takenUsernameEmptyFieldAndShortPasswordShowTheirErrors() {
         String taken = signUpBusiness("secret123");
         SignUpActivity signUp = start(SignUpActivity.class);
         fill(signUp, taken, "241234568");
@@ -64,6 +64,12 @@ public class SignUpActivityTest extends AppTestCase {
         signUp.findViewById(R.id.signUpButton).performClick();
         assertEquals(signUp.getString(R.string.error_required_business_name),
                 ((EditText) signUp.findViewById(R.id.editTextBusinessName)).getError().toString());
+
+        text(signUp, R.id.editTextBusinessName, "Kofi Hardware");
+        text(signUp, R.id.editTextPassword, "seven77");
+        signUp.findViewById(R.id.signUpButton).performClick();
+        assertEquals("The password must have at least 8 characters",
+                ((EditText) signUp.findViewById(R.id.editTextPassword)).getError().toString());
     }
 
     @Test

@@ -68,6 +68,7 @@ import com.pelnono.keepsales.mobile.app.util.SharedPrefManager;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 
+import java.text.MessageFormat;
 import java.util.HashMap;
 import java.util.List;
 
@@ -158,7 +159,9 @@ public class HomeActivity extends AppCompatActivity implements
                     public void onResponse(@NonNull Call<TodaySalesResponse> call, @NonNull Response<TodaySalesResponse> response) {
                         content.progressBar.setVisibility(View.GONE);
                         if (response.code() == 200 && response.body() != null) {
-                            content.todaySalesValueTV.setText(response.body().getTotal_sales_amount_for_today());
+                            content.todaySalesValueTV.setText(MessageFormat.format("{0}{1}",
+                                    SharedPrefManager.getInstance(HomeActivity.this).getUserCompanyCurrency(),
+                                    response.body().getTotal_sales_amount_for_today()));
                         }
                     }
 

@@ -285,6 +285,7 @@ public class ExpenseHistoryActivity extends AppCompatActivity implements View.On
         SharedPrefManager.getInstance(this).setIsSearchRefreshed(true);
         binding.recyclerView.setItemAnimator(new SlideInUpAnimator());
         binding.statLayout.setVisibility(View.GONE);
+        checkExpensesEmptyState();
 
         mExpenseViewModel = new ViewModelProvider(this).get(ExpenseViewModel.class);
         // The same rebuild as displayExpenseData, but marked as a refresh. The shimmer is hidden

@@ -302,10 +302,9 @@ public class DiscountActivity extends AppCompatActivity implements View.OnClickL
             mSearchResultList.clear();
             boolean found = false;
             for (Product product : mProductList) {
-                // The name is compared with the query in upper case and is case-sensitive. So
-                // "abc" matches a name "XABCY" but not "xabcy". The batch number is matched
-                // against the query exactly as typed.
-                if ((product.getProduct_name() != null && product.getProduct_name().contains(searchText.toUpperCase())) || (product.getBatch_number() != null && product.getBatch_number().contains(searchText))) {
+                // The name and the query are both compared in upper case, so "abc" matches a name
+                // "XABCY" and "xabcy". The batch number is matched against the query exactly as typed.
+                if ((product.getProduct_name() != null && product.getProduct_name().toUpperCase().contains(searchText.toUpperCase())) || (product.getBatch_number() != null && product.getBatch_number().contains(searchText))) {
                     bi.noSearchResultTV.setVisibility(View.INVISIBLE);
                     bi.recyclerView.setVisibility(View.VISIBLE);
                     mSearchResultList.add(product);

@@ -393,10 +393,13 @@ public class NewTransactionActivity extends AppCompatActivity implements
         if (product.getUnit_selling_price() == null) {
             product.setUnit_selling_price(product.getOriginal_unit_selling_price());
         }
-        if (product.getUnit_wholesale_price_without_currency() == null) {
+        // "0.0" is the server's mark of a product with no wholesale price (as ProductDetailActivity
+        // reads it); such a product sells at its retail price.
+        boolean noWholesalePrice = "0.0".equals(product.getUnit_wholesale_price());
+        if (product.getUnit_wholesale_price_without_currency() == null || noWholesalePrice) {
             product.setUnit_wholesale_price_without_currency(product.getOriginal_unit_selling_price_without_currency());
         }
-        if (product.getUnit_wholesale_price() == null) {
+        if (product.getUnit_wholesale_price() == null || noWholesalePrice) {
             product.setUnit_wholesale_price(mCurrencySymbol + product.getUnit_wholesale_price_without_currency());
         }
         if (product.getUnit_cost_price_without_currency() == null) {

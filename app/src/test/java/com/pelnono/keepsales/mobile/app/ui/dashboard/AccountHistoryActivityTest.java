@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dantsu.escposprinter.EscPosPrinter;
@@ -21,6 +22,7 @@ import com.pelnono.keepsales.mobile.app.SalesHistoryTestCase;
 import com.pelnono.keepsales.mobile.app.response.LoginResponse;
 import com.pelnono.keepsales.mobile.app.ui.customer.DebtorsActivity;
 import com.pelnono.keepsales.mobile.app.ui.product.ProductListActivity;
+import com.pelnono.keepsales.mobile.app.viewmodel.AccountsViewModel;
 
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
@@ -74,6 +76,20 @@ public class AccountHistoryActivityTest extends SalesHistoryTestCase {
         String later = sell("card", bread);
         activity.findViewById(R.id.resetFAB).performClick();
         waitUntil(() -> rows(list) == 2 && shows(row(list, 0), "#" + later));
+    }
+
+    /** Paging runs a list's first load on its fetch thread, which has no looper: the shimmer starts on the main thread. */
+    @Test
+    public void aFirstLoadOnPagingsFetchThreadShowsItsShimmerFromTheMainThread() {
+        LoginResponse login = newBusinessSession();
+        sell("cash", addProduct(login.getCompany_id(), "Milo", 25, 20, 10));
+        AccountHistoryActivity activity = start(AccountHistoryActivity.class);
+        waitUntil(() -> rows(activity.findViewById(R.id.recyclerView)) == 1);
+        // The answer has stopped the shimmer; a new list's first load starts it again.
+        AccountsViewModel model = new ViewModelProvider(activity).get(AccountsViewModel.class);
+        model.initData(activity, activity.findViewById(R.id.shimmerViewContainer));
+        model.accountsPagedList.observe(activity, pages -> { });
+        waitUntil(() -> model.accountsPagedList.getValue() != null && model.accountsPagedList.getValue().size() == 1);
     }
 
     @Test

@@ -91,7 +91,7 @@ public class HomeActivityTest extends AppTestCase {
 
         HomeActivity home = start(HomeActivity.class);
         TextView total = home.findViewById(R.id.todaySalesValueTV);
-        waitUntil(() -> "25.00".contentEquals(total.getText()));
+        waitUntil(() -> (login.getCurrency() + "25.00").contentEquals(total.getText()));
         synchronized (server.store()) {
             assertEquals(1, server.store().sales.stream().filter(s -> s.company_id == login.getCompany_id()).count());
         }

@@ -109,9 +109,8 @@ public class ExpenseHistoryActivityTest extends AppTestCase {
     @Test
     public void recordingShowsTheRenewalPopupWhileUnpaidAndOncePaidStoresTheExpenseWithItsTime() {
         int company = CustomerActivityTest.newShop().getCompany_id();
-        expense(company, 1, 500, "March rent", "2024-03-01");
         ExpenseHistoryActivity unpaid = openFromHome();
-        waitUntil(() -> ((RecyclerView) unpaid.findViewById(R.id.recyclerView)).getChildCount() == 1
+        waitUntil(() -> unpaid.findViewById(R.id.emptyStateLayout).isShown()
                 && SharedPrefManager.getInstance(unpaid).getSubscriptionStatus() == 3);
         unpaid.findViewById(R.id.mainFAB).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -126,7 +125,7 @@ public class ExpenseHistoryActivityTest extends AppTestCase {
         setPaid(company);
         ExpenseHistoryActivity expenses = openFromHome();
         RecyclerView list = expenses.findViewById(R.id.recyclerView);
-        waitUntil(() -> list.getChildCount() == 1);
+        waitUntil(() -> expenses.findViewById(R.id.emptyStateLayout).isShown());
         expenses.onOptionsItemSelected(new RoboMenuItem(R.id.menu_add_expense));
         Dialog form = ShadowDialog.getLatestDialog();
         types(form, R.id.spinnerPurpose).setSelection(2);
@@ -148,7 +147,9 @@ public class ExpenseHistoryActivityTest extends AppTestCase {
             assertEquals(LocalDate.now(), bill.date);
             assertEquals(LocalTime.of(14, 5), bill.time);
         }
-        waitUntil(() -> list.getChildCount() == 2 && shows(list.getChildAt(0), "Light bill"));
+        // The first expense replaces the empty state.
+        waitUntil(() -> list.getChildCount() == 1 && shows(list.getChildAt(0), "Light bill"));
+        assertFalse(expenses.findViewById(R.id.emptyStateLayout).isShown());
     }
 
     @Test

@@ -19,6 +19,7 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.pelnono.keepsales.mobile.app.R;
 import com.pelnono.keepsales.mobile.app.ui.dashboard.HomeActivity;
 
@@ -199,5 +200,13 @@ public class DiscountActivityTest extends ProductTestCase {
         waitUntil(() -> "1".equals(stored(milk).discount_status));
         assertEquals("1 fixed 3", discount(stored(milk)));
         assertEquals("0 fixed 0", discount(stored(cola)));
+    }
+
+    @Test
+    public void searchFindsAProductByPartOfItsNameInAnyCase() {
+        openDiscounts();
+        ((MaterialSearchView) discounts.findViewById(R.id.searchView)).setQuery("fan", false);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("Fanta", rowText(0, R.id.mProductName));
     }
 }

@@ -10,11 +10,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -53,11 +55,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -370,7 +373,10 @@ public class NewTransactionActivityTest extends AppTestCase {
         LoginResponse login = newBusinessSession();
         addProduct(login, "Rice 5kg", "4000001", 50, 10);
         addProduct(login, "Palm oil", "4000002", 20, 10);
-        addProduct(login, "Salt", "4000003", 3, 10);
+        Store.Product salt = addProduct(login, "Salt", "4000003", 3, 10);
+        synchronized (server.store()) {
+            salt.wholesale_price = 0;
+        }
         ProductListActivity products = start(ProductListActivity.class);
         NewTransactionActivity sale = openFromBottomNav(products).get();
         pickProducts(sale, "Rice 5kg", "Palm oil", "Salt");
@@ -386,6 +392,9 @@ public class NewTransactionActivityTest extends AppTestCase {
         assertEquals(113, amount(total(sale)), 0.001);
         row(cart, "Rice 5kg").findViewById(R.id.mWholeSalePriceButton).performClick();
         row(cart, "Palm oil").findViewById(R.id.mWholeSalePriceButton).performClick();
+        assertEquals(110.5, amount(total(sale)), 0.001);
+        // Salt has no wholesale price: at wholesale it keeps its retail price.
+        row(cart, "Salt").findViewById(R.id.mWholeSalePriceButton).performClick();
         assertEquals(110.5, amount(total(sale)), 0.001);
 
         row(cart, "Salt").findViewById(R.id.mRemoveButton).performClick();
@@ -511,8 +520,12 @@ public class NewTransactionActivityTest extends AppTestCase {
     }
 
     @Test
-    public void openTheSaleEReceiptShareItAndSendItsLink() {
+    public void openTheSaleEReceiptShareItAndSendItsLink() throws Exception {
         LoginResponse login = newBusinessSession();
+        synchronized (server.store()) {
+            server.store().company(login.getCompany_id()).business_tagline = "Fresh every day";
+            server.store().company(login.getCompany_id()).receipt_thankyou_message = "Come again soon";
+        }
         addProduct(login, "Flour", "8000001", 9, 10);
         addCustomer(login, "Esi Appiah", "0244000003");
         NewTransactionActivity sale = openFromHome(R.id.mainFAB).get();
@@ -542,18 +555,27 @@ public class NewTransactionActivityTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(id, text(receipt.findViewById(R.id.mParentLayout), R.id.receiptNumberTV));
         assertEquals(9, amount(text(receipt.findViewById(R.id.mParentLayout), R.id.overallTotalTV)), 0.001);
+        // The business's receipt settings: its tagline and thank-you message, and no TIN row (not asked for).
+        waitUntil(() -> "Fresh every day".equals(text(receipt.findViewById(R.id.mParentLayout), R.id.tagTV))
+                && "Come again soon".equals(text(receipt.findViewById(R.id.mParentLayout), R.id.thankYouMessageTV)));
+        assertEquals(View.GONE, receipt.findViewById(R.id.mTinNumberLayout).getVisibility());
 
-        shadowOf(receipt.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // The device's media store keeps the picture; under Robolectric the first insert gets id 1.
-        Uri image = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
-        shadowOf(receipt.getContentResolver()).registerOutputStream(image, new ByteArrayOutputStream());
+        // Share asks for storage; the host's user grants it, and the chooser gets the receipt's picture.
         receipt.findViewById(R.id.shareButton).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(receipt).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        shadowOf(receipt.getApplication()).grantPermissions(asked.requestedPermissions);
+        receipt.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         Intent share = nextStarted(receipt);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         Intent shared = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", shared.getType());
-        assertEquals(image, shared.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri image = shared.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (InputStream in = receipt.getContentResolver().openInputStream(image)) {
+            Bitmap picture = BitmapFactory.decodeStream(in);
+            assertEquals(receipt.findViewById(R.id.linearLayout).getWidth(), picture.getWidth());
+        }
 
         receipt.findViewById(R.id.sendSMSReceiptLinkButton).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sendButton).performClick();
