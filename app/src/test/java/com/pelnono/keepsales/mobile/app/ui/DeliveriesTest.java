@@ -310,6 +310,8 @@ public class DeliveriesTest extends AppTestCase {
 
         DeliveryHistoryActivity history = openHistory();
         waitUntil(() -> rows(history) == 12);
+        // The totals bar waits for a filter to fill it.
+        assertEquals(View.GONE, history.findViewById(R.id.statLayout).getVisibility());
         View root = history.getWindow().getDecorView();
         assertTrue(shows(root, code(cash)));
 

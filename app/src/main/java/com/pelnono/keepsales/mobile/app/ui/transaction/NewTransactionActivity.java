@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -160,6 +161,7 @@ public class NewTransactionActivity extends AppCompatActivity implements
     }
 
     private void initViews() {
+        ((TextView) findViewById(R.id.mToolbarTitle)).setText(getString(R.string.nav_title_new_sale));
         isOffline = SharedPrefManager.getInstance(this).isOffline();
         mToken = SharedPrefManager.getInstance(this).getUserToken();
         mCompanyId = SharedPrefManager.getInstance(this).getUserCompanyId();

@@ -2,11 +2,13 @@ package com.pelnono.keepsales.mobile.app.ui.dashboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -112,6 +114,11 @@ public class HomeActivityTest extends AppTestCase {
         for (Object[] card : cards) {
             home.findViewById((Integer) card[0]).performClick();
             assertEquals(home.getResources().getResourceName((Integer) card[0]), ((Class<?>) card[1]).getName(), started(home));
+        }
+        for (int icon : new int[]{R.id.todaySalesIcon, R.id.newTransactionIcon, R.id.allProductsIcon, R.id.allCustomersIcon,
+                R.id.accountHistoryIcon, R.id.expenseHistoryIcon, R.id.storePerformanceIcon, R.id.stockAlertIcon,
+                R.id.contactSupportIcon, R.id.cliqRunIcon}) {
+            assertNotNull(home.getResources().getResourceName(icon), ((ImageView) home.findViewById(icon)).getDrawable());
         }
         Object[][] drawer = {
                 {R.id.nav_debtors, DebtorsActivity.class}, {R.id.nav_expenses, ExpenseHistoryActivity.class},

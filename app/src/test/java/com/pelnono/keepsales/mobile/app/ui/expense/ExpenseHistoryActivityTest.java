@@ -120,6 +120,8 @@ public class ExpenseHistoryActivityTest extends AppTestCase {
         sheet.findViewById(R.id.recordButton).performClick();
         waitUntil(() -> shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 unpaid.getString(R.string.title_susbscription_expired)));
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "Renew your subscription to keep adding products, sales and expenses."));
         assertNull(stored(company, "Light bill"));
 
         setPaid(company);

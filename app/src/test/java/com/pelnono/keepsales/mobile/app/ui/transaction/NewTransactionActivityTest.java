@@ -262,6 +262,7 @@ public class NewTransactionActivityTest extends AppTestCase {
         Store.Product rice = addProduct(login, "Rice 5kg", "1000001", 50, 10);
         Store.Product oil = addProduct(login, "Palm oil", "1000002", 12.5, 8);
         NewTransactionActivity sale = openFromHome(R.id.mainFAB).get();
+        assertEquals("New Sale", text(sale.getWindow().getDecorView(), R.id.mToolbarTitle));
         pickProducts(sale, "Rice 5kg");
         sale.findViewById(R.id.mSelectProductButton).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
