@@ -82,6 +82,14 @@ public abstract class AppTestCase {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // Material's SnackbarManager is a process-wide singleton as well. Left over, it keeps the last test's
+        // Snackbar as the one shown (its timeout went with the looper's reset), so this test's first Snackbar
+        // would wait behind it, held only by a weak reference, and a garbage collection before its turn would
+        // drop it unseen.
+        Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                .getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.pelnono.keepsales.mobile.app.firebaseinitprovider");
     }
 
