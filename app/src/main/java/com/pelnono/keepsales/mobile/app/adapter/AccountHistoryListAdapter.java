@@ -484,12 +484,13 @@ public class AccountHistoryListAdapter extends PagedListAdapter<Transaction, Acc
             }
         }
 
+        mCustomerID = "";
         mSpinnerCustomer.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 // Position 0 is the placeholder added in getCustomers, and picking it leaves
                 // mCustomerID unchanged. mCustomerID is a field shared by every edit sheet: it
-                // starts as "" and keeps the last customer chosen.
+                // is reset to "" when each edit sheet opens and keeps the last customer chosen.
                 if (position > 0) {
                     mCustomerID = String.valueOf(mCustomerList.get(position).getId());
                 }
@@ -546,9 +547,11 @@ public class AccountHistoryListAdapter extends PagedListAdapter<Transaction, Acc
                 if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
                     Snackbar.make(mParentView, response.body().getMessage(), Snackbar.LENGTH_SHORT).show();
                     ((AccountHistoryActivity) mContext).refreshList();
-                } else {
+                } else if (response.errorBody() != null) {
                     MessageResponse errorMessage = new Gson().fromJson(response.errorBody().charStream(), MessageResponse.class);
-                    Snackbar.make(mParentView, errorMessage.getMessage(), Snackbar.LENGTH_SHORT).show();
+                    if (errorMessage != null && errorMessage.getMessage() != null) {
+                        Snackbar.make(mParentView, errorMessage.getMessage(), Snackbar.LENGTH_SHORT).show();
+                    }
                 }
                 mCustomLoader.hideDialog();
             }
@@ -683,6 +686,8 @@ public class AccountHistoryListAdapter extends PagedListAdapter<Transaction, Acc
                     }
                 } else if (response.code() == 403) {
                     new ForbiddenAccessDialog(mContext).showDialog();
+                } else {
+                    Snackbar.make(mParentView, "Error: " + response.code(), Snackbar.LENGTH_SHORT).show();
                 }
                 mCustomLoader.hideDialog();
             }
@@ -912,7 +917,7 @@ public class AccountHistoryListAdapter extends PagedListAdapter<Transaction, Acc
         // Amount paid is read only from the first list entry. Example: received 20.00 against an
         // overall total of 17.50 prints a balance of 2.50. Paying less than the total gives a
         // negative balance.
-        if (mTransactionList.get(0) != null) {
+        if (!mTransactionList.isEmpty() && mTransactionList.get(0) != null) {
             amountPaid = amountPaid + Double.parseDouble(mTransactionList.get(0).getAmount_received_without_currency());
         }
         double balance = amountPaid - overallTotal;
