@@ -34,6 +34,7 @@ import com.pelnono.keepsales.mobile.app.response.CategoryResponse;
 import com.pelnono.keepsales.mobile.app.response.MessageResponse;
 import com.pelnono.keepsales.mobile.app.util.SharedPrefManager;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
@@ -134,8 +135,10 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
     }
 
     public void insertData(List<Product_categories> categoryList) {
+        final List<Product_categories> combinedList = new ArrayList<>(mProductCategoriesList);
+        combinedList.addAll(categoryList);
         final DiffUtil.DiffResult result = DiffUtil.calculateDiff(
-                new CategoryDiffUtil(mProductCategoriesList, categoryList));
+                new CategoryDiffUtil(mProductCategoriesList, combinedList));
         mProductCategoriesList.addAll(categoryList);
         result.dispatchUpdatesTo(this);
     }
@@ -237,8 +240,8 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
             @Override
             public void onFailure(Call<MessageResponse> call, Throwable t) {
                 mCustomLoader.hideDialog();
-                // requireNonNull throws NullPointerException when the throwable has no message.
-                Snackbar.make(mParentView, "Error: " + Objects.requireNonNull(t.getMessage()), Snackbar.LENGTH_SHORT).show();
+                // The throwable may carry no message; it is then shown as null text.
+                Snackbar.make(mParentView, "Error: " + t.getMessage(), Snackbar.LENGTH_SHORT).show();
             }
         });
     }
@@ -264,7 +267,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
             @Override
             public void onFailure(Call<MessageResponse> call, Throwable t) {
                 mCustomLoader.hideDialog();
-                Snackbar.make(mParentView, Objects.requireNonNull(t.getMessage()), Snackbar.LENGTH_SHORT).show();
+                Snackbar.make(mParentView, "Error: " + t.getMessage(), Snackbar.LENGTH_SHORT).show();
             }
         });
     }
