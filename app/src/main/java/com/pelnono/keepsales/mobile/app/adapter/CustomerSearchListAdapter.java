@@ -28,6 +28,7 @@ import com.pelnono.keepsales.mobile.app.ui.customer.CustomerDetailActivity;
 import com.pelnono.keepsales.mobile.app.ui.customer.EditCustomerActivity;
 import com.pelnono.keepsales.mobile.app.util.SharedPrefManager;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -89,7 +90,9 @@ public class CustomerSearchListAdapter extends RecyclerView.Adapter<CustomerSear
      */
     public void insertData(List<Customer> newCustomerList) {
         // Paste new data into the call-back class
-        final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new CustomerDiffUtil(mCustomerList, newCustomerList));
+        List<Customer> combinedList = new ArrayList<>(mCustomerList);
+        combinedList.addAll(newCustomerList);
+        final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new CustomerDiffUtil(mCustomerList, combinedList));
 
         // Add new customer list to the old customer list
         mCustomerList.addAll(newCustomerList);
