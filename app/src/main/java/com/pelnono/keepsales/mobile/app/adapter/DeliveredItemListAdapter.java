@@ -3,6 +3,8 @@ package com.pelnono.keepsales.mobile.app.adapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -132,6 +134,9 @@ public class DeliveredItemListAdapter extends PagedListAdapter<Delivery, Deliver
                 deliveryViewHolder.mTvDeliveryStatus.setTextColor(mContext.getResources().getColor(R.color.lightGreen));
                 deliveryViewHolder.mTvDeliveryStatus.setBackground(ContextCompat.getDrawable(mContext, R.drawable.discount_status_style_green));
                 deliveryViewHolder.mTvDeliveryStatus.setText(currentDelivery.getDelivery_status());
+            }else {
+                deliveryViewHolder.mTvDeliveryStatus.setTextColor(deliveryViewHolder.mDefaultStatusColors);
+                deliveryViewHolder.mTvDeliveryStatus.setBackground(deliveryViewHolder.mDefaultStatusBackground);
             }
         }
 
@@ -153,6 +158,8 @@ public class DeliveredItemListAdapter extends PagedListAdapter<Delivery, Deliver
         private AppCompatTextView mTvDeliveryAddress;
         private AppCompatTextView mTvLastUpdated;
         private AppCompatImageButton mMenuButton;
+        private ColorStateList mDefaultStatusColors;
+        private Drawable mDefaultStatusBackground;
 
         public DeliveryViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -164,6 +171,8 @@ public class DeliveredItemListAdapter extends PagedListAdapter<Delivery, Deliver
             mTvDeliveryDate = itemView.findViewById(R.id.mDeliveryDate);
             mTvProductPrice = itemView.findViewById(R.id.mProductPrice);
             mTvDeliveryStatus = itemView.findViewById(R.id.mDeliveryStatus);
+            mDefaultStatusColors = mTvDeliveryStatus.getTextColors();
+            mDefaultStatusBackground = mTvDeliveryStatus.getBackground();
             mTvPickupTime = itemView.findViewById(R.id.mPickupTime);
             mTvDeliveryAddress = itemView.findViewById(R.id.mDeliveryAddress);
             mTvLastUpdated = itemView.findViewById(R.id.mLastUpdated);
