@@ -222,9 +222,9 @@ public class DeliveryHistoryListAdapter extends PagedListAdapter<Delivery, Deliv
         View mHorizontalLine = (View) mView.findViewById(R.id.mHorizontalLine);
 
         // Which status actions the sheet offers depends on the current status. Pending shows all
-        // of them, ready-to-go drops packaged, and on-the-way also drops on-route. Ready-to-go and
-        // on-the-way are compared to the resource string as is, so a status that differs only in
-        // case falls through to the last branch.
+        // of them, ready-to-go drops packaged, and on-the-way also drops on-route. Ready-to-go is
+        // compared to the resource string as is, so a status that differs only in case falls
+        // through to the last branch.
         if (delivery.getDelivery_status().equals(mContext.getString(R.string.status_pending).toLowerCase())){
             mPackagedButton.setVisibility(View.VISIBLE);
             mOnRouteButton.setVisibility(View.VISIBLE);
@@ -241,7 +241,7 @@ public class DeliveryHistoryListAdapter extends PagedListAdapter<Delivery, Deliv
             mCancelButton.setVisibility(View.VISIBLE);
             mViewProductButton.setVisibility(View.VISIBLE);
             mViewCustomerButton.setVisibility(View.VISIBLE);
-        }else if (delivery.getDelivery_status().equals(mContext.getString(R.string.status_on_the_way))){
+        }else if (delivery.getDelivery_status().equals(mContext.getString(R.string.status_on_the_way).toLowerCase())){
             mPackagedButton.setVisibility(View.GONE);
             mOnRouteButton.setVisibility(View.GONE);
             mDeliveredButton.setVisibility(View.VISIBLE);
