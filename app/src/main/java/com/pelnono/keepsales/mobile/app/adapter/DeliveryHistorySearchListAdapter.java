@@ -230,7 +230,7 @@ public class DeliveryHistorySearchListAdapter extends RecyclerView.Adapter<Deliv
             mCancelButton.setVisibility(View.VISIBLE);
             mViewProductButton.setVisibility(View.VISIBLE);
             mViewCustomerButton.setVisibility(View.VISIBLE);
-        } else if (delivery.getDelivery_status().equals(mContext.getString(R.string.status_on_the_way))){
+        } else if (delivery.getDelivery_status().equals(mContext.getString(R.string.status_on_the_way).toLowerCase())){
             mPackagedButton.setVisibility(View.GONE);
             mOnRouteButton.setVisibility(View.GONE);
             mDeliveredButton.setVisibility(View.VISIBLE);
