@@ -3,6 +3,8 @@ package com.pelnono.keepsales.mobile.app.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,6 +126,9 @@ public class DeliveryListAdapter extends RecyclerView.Adapter<DeliveryListAdapte
         }
 
         // Delivery Status
+        holder.mTvDeliveryStatus.setTextColor(holder.mDefaultStatusColors);
+        holder.mTvDeliveryStatus.setBackground(holder.mDefaultStatusBackground);
+        holder.mTvDeliveryStatus.setText(delivery.getDelivery_status());
         if (delivery.getDelivery_status().equals(mContext.getString(R.string.status_pending).toLowerCase())){
 
             // Each status is matched against the lowercased resource text, so the model's value
@@ -323,6 +328,8 @@ public class DeliveryListAdapter extends RecyclerView.Adapter<DeliveryListAdapte
         private AppCompatTextView mTvDeliveryAddress;
         private AppCompatTextView mTvLastUpdated;
         private AppCompatImageButton mMenuButton;
+        private ColorStateList mDefaultStatusColors;
+        private Drawable mDefaultStatusBackground;
 
         public DeliveryViewHolder(View view){
             super(view);
@@ -338,6 +345,8 @@ public class DeliveryListAdapter extends RecyclerView.Adapter<DeliveryListAdapte
             mTvDeliveryAddress = view.findViewById(R.id.mDeliveryAddress);
             mTvLastUpdated = view.findViewById(R.id.mLastUpdated);
             mMenuButton = view.findViewById(R.id.mMenuButton);
+            mDefaultStatusColors = mTvDeliveryStatus.getTextColors();
+            mDefaultStatusBackground = mTvDeliveryStatus.getBackground();
 
         }
 
