@@ -328,7 +328,13 @@ public class ExpenseListAdapter extends PagedListAdapter<Expense, ExpenseListAda
         //Handle save changes button click
         mRecordButton.setOnClickListener(v -> {
 
-            // Only the amount is validated. The date, time and notes are sent as typed.
+            // The type and amount are validated. The date, time and notes are sent as typed.
+            if (mSpinnerType.getSelectedItemPosition() < 1)
+            {
+                YoYo.with(Techniques.Shake).playOn(mSpinnerType);
+                return;
+            }
+            mExpenseTypeId = ((ExpenseTye) mSpinnerType.getSelectedItem()).getExpense_type_db_id();
             String purpose = mSpinnerType.getSelectedItem().toString().trim();
             String date = mTVDate.getText().toString().trim();
             String time = mTVTime.getText().toString().trim();
@@ -371,7 +377,7 @@ public class ExpenseListAdapter extends PagedListAdapter<Expense, ExpenseListAda
             @Override
             public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
                 // Only 200 shows the server message and refreshes the history screen. A 403 opens
-                // the forbidden-access dialog. Any other code is only logged.
+                // the forbidden-access dialog. Any other code is logged and reported to the user.
                 if (response.code() == 200)
                 {
                     if (response.isSuccessful())
@@ -393,6 +399,7 @@ public class ExpenseListAdapter extends PagedListAdapter<Expense, ExpenseListAda
                 }
                 else
                 {
+                    Snackbar.make(mParentView, "Changes could not be saved", Snackbar.LENGTH_LONG).show();
                     try {
                         Log.d(TAG, "Error: " + response.errorBody().string());
                     } catch (IOException e) {
