@@ -451,13 +451,13 @@ public class OfflineTransactionListAdapter extends RecyclerView.Adapter<OfflineT
         }
 
         /*Handle customer click*/
+        mCustomerID = "";
         mSpinnerCustomer.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 Customer mCustomer;
                 // Position 0 is the "select customer" placeholder with id 0. It is ignored, so
-                // mCustomerID keeps its previous value, or "" if nothing was ever picked. Because
-                // this is a field, a choice survives into later edit dialogs.
+                // mCustomerID keeps "", to which it is reset when each edit dialog opens.
                 if (position > 0) {
                     mCustomer = mCustomerList.get(position);
                     mCustomerID = String.valueOf(mCustomer.getId());
@@ -661,10 +661,15 @@ public class OfflineTransactionListAdapter extends RecyclerView.Adapter<OfflineT
             @Override
             protected Void doInBackground(Void... voids) {
 
-                // This runs on the background thread and reads mOfflineProductList, which
-                // loadAllProductOffline fills on the main thread. A product is restored only when
-                // both its id and its name match the transaction.
-                for (Product product : mOfflineProductList) {
+                // This runs on the background thread and reads the products straight from the
+                // database. A product is restored only when both its id and its name match the
+                // transaction.
+                List<Product> productList = DatabaseClient
+                        .getInstance(mContext)
+                        .getAppDatabase()
+                        .productDao()
+                        .getAllProducts();
+                for (Product product : productList) {
                     if (product.getProduct_id() == transaction.getId_of_product_purchased() && transaction.getName_of_product_purchased().equals(product.getProduct_name())) {
                         // The sold quantity goes back into offline stock, e.g. 8 available plus 2
                         // purchased stores "10" after rounding. Both strings must parse as
@@ -914,7 +919,7 @@ public class OfflineTransactionListAdapter extends RecyclerView.Adapter<OfflineT
         double amountReceived = 0;
 
         /*Set the transactions to print*/
-        for (Transaction transactionTemp : mTransactionList) {
+        for (Transaction transactionTemp : mTransactionSearchList) {
             // Names of 7 or more characters are cut to their first 6 characters plus "...", so
             // "Notebook" prints as "Notebo...". Shorter names print in full with wider padding to
             // keep the price column roughly aligned.
@@ -964,8 +969,8 @@ public class OfflineTransactionListAdapter extends RecyclerView.Adapter<OfflineT
 
         // The receipt takes the amount received from the first transaction only. The list must
         // hold at least one entry, or get(0) throws before the null check is reached.
-        if (mTransactionList.get(0) != null) {
-            amountReceived += Double.parseDouble(mTransactionList.get(0).getAmount_received_without_currency());
+        if (mTransactionSearchList.get(0) != null) {
+            amountReceived += Double.parseDouble(mTransactionSearchList.get(0).getAmount_received_without_currency());
         }
 
         // A positive balance means money is still owed. Overpayment prints as a negative number: a

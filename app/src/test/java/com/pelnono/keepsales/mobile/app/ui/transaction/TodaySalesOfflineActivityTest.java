@@ -226,15 +226,18 @@ public class TodaySalesOfflineActivityTest extends SalesHistoryTestCase {
     public void bluetoothReprintWithNoPairedPrinterAsksToPairThenPrints() throws Exception {
         LoginResponse login = newBusinessSession();
         Store.Product milo = addProduct(login.getCompany_id(), "Milo", 25, 20, 10);
+        Store.Product bread = addProduct(login.getCompany_id(), "Bread", 10, 6, 10);
         HomeActivity home = goOffline();
         soldOffline("A1B2C3D4E5", milo, "cash");
+        soldOffline("F6G7H8J9K0", bread, "card");
         usePrinter("Other Model", "Bluetooth");
         Printooth.INSTANCE.removeCurrentPrinter();
 
         TodaySalesOfflineActivity activity = openOfflineSales(home);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitUntil(() -> rows(list) == 1);
-        row(list, 0).findViewById(R.id.mMenuButton).performClick();
+        waitUntil(() -> rows(list) == 2);
+        int milos = rowOf(list, "A1B2C3D4E5");
+        row(list, milos).findViewById(R.id.mMenuButton).performClick();
         clickIn(lastDialog(), R.id.mReprintReceiptButton);
         ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(ScanningActivity.class.getName(), scan.intent.getComponent().getClassName());
@@ -243,11 +246,12 @@ public class TodaySalesOfflineActivityTest extends SalesHistoryTestCase {
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, null);
 
         int printed = Printing.getPrintedTexts().size();
-        row(list, 0).findViewById(R.id.mMenuButton).performClick();
+        row(list, milos).findViewById(R.id.mMenuButton).performClick();
         clickIn(lastDialog(), R.id.mReprintReceiptButton);
         List<String> texts = Printing.getPrintedTexts();
         assertEquals(printed + 1, texts.size());
-        assertTrue(texts.get(texts.size() - 1).contains("A1B2C3D4E5"));
+        String receipt = texts.get(texts.size() - 1);
+        assertTrue(receipt, receipt.contains("A1B2C3D4E5") && receipt.contains("Milo") && !receipt.contains("Bread"));
     }
 
     private static void syncFromMenu(TodaySalesOfflineActivity activity) {
