@@ -283,9 +283,9 @@ public class OnRouteDeliveryListAdapter extends RecyclerView.Adapter<OnRouteDeli
         dialog.show();
         // set up some rules
         // to handle show or hide
-        if (delivery.getDelivery_status().equals(mContext.getString(R.string.status_on_the_way))){
-            // This rule applies only when the status matches status_on_the_way as stored, without
-            // the lowercasing used in onBindViewHolder. For any other status every button keeps
+        if (delivery.getDelivery_status().equals(mContext.getString(R.string.status_on_the_way).toLowerCase())){
+            // This rule applies only when the status matches status_on_the_way lowercased, the
+            // same way onBindViewHolder compares it. For any other status every button keeps
             // the visibility set in delivery_menu_item. The dialog is already showing, so these
             // changes apply to the visible view.
             ptvPackagedButton.setVisibility(View.VISIBLE);
@@ -376,12 +376,17 @@ public class OnRouteDeliveryListAdapter extends RecyclerView.Adapter<OnRouteDeli
                     // refresh the on route list
                     refreshOnRouteList();
                 } else {
-                    // parse out server response
-                    MessageResponse messageResponse = new Gson().fromJson(response.errorBody().charStream(), MessageResponse.class);
-                    // print message
-                    Log.d(TAG, "onResponse: "+messageResponse.getMessage());
-                    // show snack bar
-                    Snackbar.make(mParentView, "You are "+messageResponse.getMessage(), Snackbar.LENGTH_LONG).show();
+                    try {
+                        // parse out server response
+                        MessageResponse messageResponse = new Gson().fromJson(response.errorBody().charStream(), MessageResponse.class);
+                        // print message
+                        Log.d(TAG, "onResponse: "+messageResponse.getMessage());
+                        // show snack bar
+                        Snackbar.make(mParentView, "You are "+messageResponse.getMessage(), Snackbar.LENGTH_LONG).show();
+                    } catch (RuntimeException e) {
+                        // print message
+                        Log.d(TAG, "onResponse: "+e.getMessage());
+                    }
                 }
                 // disable the loader
                 mCustomLoader.hideDialog();
