@@ -306,14 +306,14 @@ public class PackagedDeliveryListAdapter extends RecyclerView.Adapter<PackagedDe
         packagedCall.enqueue(new Callback<MessageResponse>() {
             @Override
             public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
-                // Only an exact 200 with a body counts as success. Any other 2xx goes to the error
-                // branch.
+                // Only an exact 200 with a body counts as success. Any other 2xx has no error
+                // body and shows no message.
                 if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
                     Snackbar.make(mParentView, response.body().getMessage(), Snackbar.LENGTH_LONG).show();
                     // On success the list is reloaded from the server rather than patched locally.
                     // The updated delivery drops out if it is no longer ready to go.
                     refreshPackagedList();
-                } else {
+                } else if (response.errorBody() != null) {
                     Gson gson = new Gson();
                     // The error body is expected to hold a MessageResponse. The loader is hidden
                     // after either branch.
