@@ -44,7 +44,6 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -311,7 +310,7 @@ public class ProductDiscountAdapter extends RecyclerView.Adapter<ProductDiscount
                 mCustomLoader.hideDialog();
                 // The indefinite Snackbar stays on screen until dismissed. Retry repeats the same
                 // call for the same product, and that call shows the loader again.
-                Snackbar.make(mParentView, Objects.requireNonNull(t.getMessage()), Snackbar.LENGTH_INDEFINITE)
+                Snackbar.make(mParentView, t.getMessage() != null ? t.getMessage() : context.getString(R.string.error_msg_network_failed), Snackbar.LENGTH_INDEFINITE)
                         .setAction(context.getString(R.string.text_retry), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -345,7 +344,7 @@ public class ProductDiscountAdapter extends RecyclerView.Adapter<ProductDiscount
             @Override
             public void onFailure(Call<MessageResponse> call, Throwable t) {
                 mCustomLoader.hideDialog();
-                Snackbar.make(mParentView, Objects.requireNonNull(t.getMessage()), Snackbar.LENGTH_INDEFINITE)
+                Snackbar.make(mParentView, t.getMessage() != null ? t.getMessage() : context.getString(R.string.error_msg_network_failed), Snackbar.LENGTH_INDEFINITE)
                         .setAction(context.getString(R.string.text_retry), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -379,7 +378,7 @@ public class ProductDiscountAdapter extends RecyclerView.Adapter<ProductDiscount
             @Override
             public void onFailure(Call<MessageResponse> call, Throwable t) {
                 mCustomLoader.hideDialog();
-                Snackbar.make(mParentView, Objects.requireNonNull(t.getMessage()), Snackbar.LENGTH_INDEFINITE)
+                Snackbar.make(mParentView, t.getMessage() != null ? t.getMessage() : context.getString(R.string.error_msg_network_failed), Snackbar.LENGTH_INDEFINITE)
                         .setAction(context.getString(R.string.text_retry), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -483,7 +482,7 @@ public class ProductDiscountAdapter extends RecyclerView.Adapter<ProductDiscount
             @Override
             public void onFailure(Call<MessageResponse> call, Throwable t) {
                 mCustomLoader.hideDialog();
-                Snackbar.make(mParentView, Objects.requireNonNull(t.getMessage()), Snackbar.LENGTH_INDEFINITE)
+                Snackbar.make(mParentView, t.getMessage() != null ? t.getMessage() : context.getString(R.string.error_msg_network_failed), Snackbar.LENGTH_INDEFINITE)
                         .setAction(context.getString(R.string.text_retry), v -> {
                             applyDiscount(context, product, discountType, discountValue);
                         })
