@@ -79,7 +79,6 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -159,26 +158,28 @@ public class ProductListAdapter extends PagedListAdapter<Product, ProductListAda
     public ProductListAdapter.ProductViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.product_item, parent,false);
-        mHeader = new HashMap<>();
-        mImagesList = new ArrayList<>();
-        mCompanyId = SharedPrefManager.getInstance(mContext).getUserCompanyId();
-        mCurrencySymbol = SharedPrefManager.getInstance(mContext).getUserCompanyCurrency();
-        if (mCurrencySymbol.equals(mContext.getString(R.string.cedi_symbol))){
-            mCurrencySymbol = mContext.getString(R.string.cedi_symbol_display);
+        if (mHeader == null) {
+            mHeader = new HashMap<>();
+            mImagesList = new ArrayList<>();
+            mCompanyId = SharedPrefManager.getInstance(mContext).getUserCompanyId();
+            mCurrencySymbol = SharedPrefManager.getInstance(mContext).getUserCompanyCurrency();
+            if (mCurrencySymbol.equals(mContext.getString(R.string.cedi_symbol))){
+                mCurrencySymbol = mContext.getString(R.string.cedi_symbol_display);
+            }
+            mToken = SharedPrefManager.getInstance(mContext).getUserToken();
+            mMultiPart = new MultiPart(mContext);
+            mHeader.put(mContext.getString(R.string.key_authorization), " Bearer " + mToken);
+            isOffline = SharedPrefManager.getInstance(mContext).isOffline();
+            mCustomLoader = new CustomLoader((Activity) mContext);
+
+            if (Printooth.INSTANCE.hasPairedPrinter())
+                mPrinting = Printooth.INSTANCE.printer();
+
+            initPrint();
+
+            mPrinterManager = PrinterManager.getInstance(mContext);
+            getListOfPrinters();
         }
-        mToken = SharedPrefManager.getInstance(mContext).getUserToken();
-        mMultiPart = new MultiPart(mContext);
-        mHeader.put(mContext.getString(R.string.key_authorization), " Bearer " + mToken);
-        isOffline = SharedPrefManager.getInstance(mContext).isOffline();
-        mCustomLoader = new CustomLoader((Activity) mContext);
-
-        if (Printooth.INSTANCE.hasPairedPrinter())
-            mPrinting = Printooth.INSTANCE.printer();
-
-        initPrint();
-
-        mPrinterManager = PrinterManager.getInstance(mContext);
-        getListOfPrinters();
         return new ProductViewHolder(view);
     }
 
@@ -390,10 +391,10 @@ public class ProductListAdapter extends PagedListAdapter<Product, ProductListAda
 
     private void generateProductBarcode(Context context, Product currentProduct) {
         MultiFormatWriter writer = new MultiFormatWriter();
-        String encodedBatchNumber = Uri.encode(currentProduct.getBatch_number(), "UTF-8");
+        String encodedBatchNumber = currentProduct.getBatch_number();
         try {
             BitMatrix matrix = writer.encode(encodedBatchNumber, BarcodeFormat.CODE_128, 220, 220);
-            int width = 250;
+            int width = matrix.getWidth();
             int height = 110;
             Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             for (int x = 0; x < width; x++) {
@@ -403,7 +404,7 @@ public class ProductListAdapter extends PagedListAdapter<Product, ProductListAda
             }
             printProductBarcode(context, currentProduct, bmp);
 
-        } catch (WriterException e) {
+        } catch (WriterException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }
@@ -1052,7 +1053,7 @@ public class ProductListAdapter extends PagedListAdapter<Product, ProductListAda
                     @Override
                     public void onFailure(Call<MessageResponse> call, Throwable t) {
                         mCustomLoader.hideDialog();
-                        Snackbar.make(mParentView, Objects.requireNonNull(t.getMessage()),
+                        Snackbar.make(mParentView, t.getMessage() != null ? t.getMessage() : mContext.getString(R.string.error_msg_network_failed),
                                 Snackbar.LENGTH_LONG).show();
                     }
                 });

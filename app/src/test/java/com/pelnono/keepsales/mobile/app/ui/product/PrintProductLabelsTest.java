@@ -71,7 +71,7 @@ public class PrintProductLabelsTest extends ProductTestCase {
 
         ProductListActivityTest.rowMenu(rows, 0, R.id.printBarcodeButton);
         List<String> printed = SunmiPrinterService.getPrintedTexts();
-        assertEquals("[bitmap 250x110]", printed.get(printed.size() - 2));
+        assertEquals("[bitmap 220x110]", printed.get(printed.size() - 2));
         String caption = last(printed);
         assertTrue(caption, caption.contains("5449000000996") && caption.contains("Cola"));
     }
