@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,7 +79,6 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -170,6 +168,19 @@ public class ProductListAdapterVertical extends PagedListAdapter<Product, Produc
         if (product.getProduct_availability().equals(mContext.getString(R.string.status_product_out_of_stock))){
             holder.mProductStatus.setTextColor(mContext.getResources().getColor(R.color.colorRed));
             holder.mProductStatus.setBackground(ContextCompat.getDrawable(mContext, R.drawable.discount_status_style_red));
+        }
+
+        if (product.getDiscount_status().equals(mContext.getString(R.string.status_one)) && Double.parseDouble(product.getDiscount_value()) > 0) {
+            String valueToFormat;
+            if (product.getDiscount_type().equals(mContext.getString(R.string.discount_type_percentage).toLowerCase())) {
+                valueToFormat = String.valueOf((Double.parseDouble(product.getDiscount_value())/100) * Double.parseDouble(product.getUnit_selling_price_without_currency()));
+            } else {
+                valueToFormat = product.getDiscount_value();
+            }
+            holder.mProductDiscount.setText(MessageFormat.format("{0}{1} off", mCurrencySymbol, mValueFormatter.roundDecimalValue(valueToFormat)));
+            holder.mProductDiscount.setVisibility(View.VISIBLE);
+        } else {
+            holder.mProductDiscount.setVisibility(View.GONE);
         }
 
         holder.itemView.setOnClickListener(view -> openMenu(mContext, product, holder.getAdapterPosition(), holder.mProgressBar, holder.mProductStatus, holder.mProductDiscount));
@@ -288,17 +299,18 @@ public class ProductListAdapterVertical extends PagedListAdapter<Product, Produc
 
     private void generateProductBarcode(Context context, Product product) {
         MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
-        final String data = Uri.encode(product.getBatch_number(), "UTF-8");
+        final String data = product.getBatch_number();
         try {
             BitMatrix bitMatrix = multiFormatWriter.encode(data, BarcodeFormat.CODE_128, 220, 220);
-            Bitmap bitmap = Bitmap.createBitmap(250, 110, Bitmap.Config.ARGB_8888);
-            for (int i = 0; i < 250; i++){
+            int width = bitMatrix.getWidth();
+            Bitmap bitmap = Bitmap.createBitmap(width, 110, Bitmap.Config.ARGB_8888);
+            for (int i = 0; i < width; i++){
                 for (int j = 0; j < 110; j++){
                     bitmap.setPixel(i, j, bitMatrix.get(i, j)? Color.BLACK: Color.WHITE);
                 }
             }
             printProductBarcode(context, product, bitmap);
-        } catch (WriterException e) {
+        } catch (WriterException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }
@@ -799,7 +811,7 @@ public class ProductListAdapterVertical extends PagedListAdapter<Product, Produc
                     @Override
                     public void onFailure(Call<MessageResponse> call, Throwable t) {
                         mCustomLoader.hideDialog();
-                        Snackbar.make(mParentView, Objects.requireNonNull(t.getMessage()), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(mParentView, "Error: " + t.getMessage(), Snackbar.LENGTH_LONG).show();
                     }
                 });
     }
@@ -818,7 +830,7 @@ public class ProductListAdapterVertical extends PagedListAdapter<Product, Produc
             product.setDiscount_value(discountValue);
             discountText.setText(MessageFormat.format("{0}{1} off", mCurrencySymbol, mValueFormatter.roundDecimalValue(valueToFormat)));
         }else {
-            product.setDiscount_status(context.getString(R.string.status_one));
+            product.setDiscount_status(context.getString(R.string.value_zero));
             product.setDiscount_type(discountType);
             product.setDiscount_value(context.getString(R.string.value_zero));
             discountText.setVisibility(View.GONE);
