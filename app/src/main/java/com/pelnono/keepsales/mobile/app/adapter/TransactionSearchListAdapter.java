@@ -532,13 +532,14 @@ public class TransactionSearchListAdapter extends RecyclerView.Adapter<Transacti
             }
         }
 
+        mCustomerID = "";
         mSpinnerCustomer.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position > 0) {
                     // Position 0 is the placeholder customer added in getCustomers, so it never
-                    // sets an id. mCustomerID is a field that is not reset when a dialog opens, so
-                    // it keeps the last customer picked above position 0 in any edit dialog.
+                    // sets an id. mCustomerID is reset when an edit dialog opens, so it keeps
+                    // the last customer picked above position 0 in this dialog.
                     mCustomerID = String.valueOf(mCustomerList.get(position).getId());
                 }
             }
@@ -838,13 +839,14 @@ public class TransactionSearchListAdapter extends RecyclerView.Adapter<Transacti
         // list.
         progressBar.setVisibility(View.VISIBLE);
         printReceiptButton.setEnabled(false);
+        final ArrayList<Transaction> searchList = mTransactionSearchList;
         Call<AccountSearchResultResponse> call = RetrofitClient.getInstance().getApi().searchAccountHistory(mHeader, mCompanyId, transaction.getTransaction_generated_id());
         call.enqueue(new Callback<AccountSearchResultResponse>() {
             @Override
             public void onResponse(Call<AccountSearchResultResponse> call, Response<AccountSearchResultResponse> response) {
                 if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
-                    mTransactionSearchList.clear();
-                    mTransactionSearchList.addAll(response.body().getSearch_accounts_results());
+                    searchList.clear();
+                    searchList.addAll(response.body().getSearch_accounts_results());
                 }
 
                 // A non-200 reply keeps whatever rows the list already held and still enables
@@ -999,8 +1001,8 @@ public class TransactionSearchListAdapter extends RecyclerView.Adapter<Transacti
         }
 
         // Amount paid
-        if (mTransactionList.get(0) != null) {
-            totalAmountPaid += Double.parseDouble(mTransactionList.get(0).getAmount_received_without_currency());
+        if (transaction != null) {
+            totalAmountPaid += Double.parseDouble(transaction.getAmount_received_without_currency());
         }
         // Positive means change is due and negative means underpayment. For example, 20 paid
         // against items of 7.5 and 10 gives a balance of 2.5.
