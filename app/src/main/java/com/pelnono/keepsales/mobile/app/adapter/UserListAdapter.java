@@ -35,6 +35,7 @@ import com.pelnono.keepsales.mobile.app.response.UserListResponse;
 import com.pelnono.keepsales.mobile.app.util.ForbiddenAccessDialog;
 import com.pelnono.keepsales.mobile.app.util.SharedPrefManager;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -82,7 +83,9 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
      * before it grows.
      */
     public void insertData(List<User> receivedUserList) {
-        final UserDiffUtil userDiffUtil = new UserDiffUtil(this.mUserList, receivedUserList);
+        final List<User> appendedUserList = new ArrayList<>(this.mUserList);
+        appendedUserList.addAll(receivedUserList);
+        final UserDiffUtil userDiffUtil = new UserDiffUtil(this.mUserList, appendedUserList);
         final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(userDiffUtil);
         this.mUserList.addAll(receivedUserList);
         diffResult.dispatchUpdatesTo(UserListAdapter.this);
