@@ -93,6 +93,8 @@ public class AlertDataSource extends PageKeyedDataSource<Integer, Alert> {
                             // next key is 2.
                             callback.onResult(response.body().getAll_stock_alerts(), null, FIRST_PAGE + 1);
                             Log.d(TAG, "LoadInitial Key: " + FIRST_PAGE);
+                        } else {
+                            showError(new Throwable("HTTP " + response.code()));
                         }
                         hideRefreshing();
                     }
@@ -135,6 +137,8 @@ public class AlertDataSource extends PageKeyedDataSource<Integer, Alert> {
                             // Forward paging stops once the server reports no more pages.
                             Integer key = response.body().isHas_more_pages() ? params.key + 1 : null;
                             callback.onResult(response.body().getAll_stock_alerts(), key);
+                        } else {
+                            showError(new Throwable("HTTP " + response.code()));
                         }
                     }
 
