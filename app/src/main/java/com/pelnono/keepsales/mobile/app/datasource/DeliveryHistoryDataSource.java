@@ -151,6 +151,9 @@ public class DeliveryHistoryDataSource extends PageKeyedDataSource<Integer, Deli
                                 // The next key is 2 even if the first page reports no more pages.
                                 // loadAfter then stops paging based on its own response.
                                 callback.onResult(response.body().getAll_deliveries(), null, FIRST_PAGE + 1);
+                            } else {
+                                String errorMessage = response.message().isEmpty() ? "unknown error" : response.message();
+                                Snackbar.make(mParentView, errorMessage, Snackbar.LENGTH_LONG).show();
                             }
                             // Same condition as when showing, so the shimmer is hidden on any
                             // response only if this load showed it.
@@ -269,6 +272,9 @@ public class DeliveryHistoryDataSource extends PageKeyedDataSource<Integer, Deli
 
                                 mDeliveryList.addAll(response.body().getAll_deliveries());
                                 callback.onResult(response.body().getAll_deliveries(), key);
+                            } else {
+                                String errorMessage = response.message().isEmpty() ? "unknown error" : response.message();
+                                Snackbar.make(mParentView, errorMessage, Snackbar.LENGTH_LONG).show();
                             }
                         }
 
