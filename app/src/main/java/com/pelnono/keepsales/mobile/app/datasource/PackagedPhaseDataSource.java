@@ -93,6 +93,8 @@ public class PackagedPhaseDataSource extends PageKeyedDataSource<Integer, Delive
                     public void onResponse(Call<TodayDeliveriesResponse> call, Response<TodayDeliveriesResponse> response) {
                         if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
                             callback.onResult(deliveriesOf(response.body()), null, null);
+                        } else {
+                            Snackbar.make(mParentView, "error " + response.code(), Snackbar.LENGTH_LONG).show();
                         }
                         hideRefreshing();
                     }
