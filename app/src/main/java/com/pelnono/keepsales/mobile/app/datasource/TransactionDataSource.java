@@ -91,6 +91,9 @@ public class TransactionDataSource extends PageKeyedDataSource<Integer, Transact
                         callback.onResult(response.body().getAll_transactions(), null, FIRST_PAGE + 1);
 
                         Log.d(TAG, "LoadInitial Key: " + FIRST_PAGE);
+                    } else {
+                        String errMsg = "Error " + response.code() + " " + response.message();
+                        Snackbar.make(mParentView, errMsg, Snackbar.LENGTH_LONG).show();
                     }
 
                     // This runs whether or not a body arrived, so the placeholder is always hidden
