@@ -126,8 +126,8 @@ public class MyCustomersFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * The ViewModel is scoped to this fragment, but the paged list is observed with the activity
-     * as lifecycle owner. Each page list is submitted to the list adapter.
+     * The ViewModel is scoped to this fragment, and the paged list is observed with the fragment's
+     * view lifecycle owner. Each page list is submitted to the list adapter.
      */
     public void setUpCustomerViewModel() {
 
@@ -135,7 +135,7 @@ public class MyCustomersFragment extends Fragment implements View.OnClickListene
         mViewModel = new ViewModelProvider(this).get(CustomerViewModel.class);
         mViewModel.initData(mApplicationContext, bi.shimmerViewContainer);
         mCustomerListAdapter = new CustomerListAdapter(mApplicationContext);
-        mViewModel.customerPagedList.observe(mApplicationContext, pagedList -> mCustomerListAdapter.submitList(pagedList));
+        mViewModel.customerPagedList.observe(getViewLifecycleOwner(), pagedList -> mCustomerListAdapter.submitList(pagedList));
         bi.recyclerView.setAdapter(mCustomerListAdapter);
     }
 
@@ -162,6 +162,9 @@ public class MyCustomersFragment extends Fragment implements View.OnClickListene
         call.enqueue(new Callback<CustomerListResponse>() {
             @Override
             public void onResponse(Call<CustomerListResponse> call, Response<CustomerListResponse> response) {
+                if (bi == null || mApplicationContext == null) {
+                    return;
+                }
                 if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
                     if (response.body().getAll_customers().size() == 0) {
                         if (!mApplicationContext.isFinishing()) {
@@ -183,6 +186,9 @@ public class MyCustomersFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onFailure(Call<CustomerListResponse> call, Throwable t) {
+                if (bi == null) {
+                    return;
+                }
                 // The snackbar stays until the user acts, and retry repeats the same page-1 check.
                 Snackbar.make(bi.parentLayout, "Error: " + t.getMessage(), Snackbar.LENGTH_INDEFINITE)
                         .setAction(getString(R.string.text_retry), view -> checkCustomersEmptyState())
@@ -204,6 +210,9 @@ public class MyCustomersFragment extends Fragment implements View.OnClickListene
         call.enqueue(new Callback<CustomerListResponse>() {
             @Override
             public void onResponse(Call<CustomerListResponse> call, Response<CustomerListResponse> response) {
+                if (mApplicationContext == null) {
+                    return;
+                }
                 if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
                     if (response.body().getTotal_number_of_customer() == 1) {
                         if (!mApplicationContext.isFinishing()) {
@@ -221,6 +230,9 @@ public class MyCustomersFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onFailure(Call<CustomerListResponse> call, Throwable t) {
+                if (bi == null) {
+                    return;
+                }
                 Snackbar.make(bi.parentLayout, "Error: " + t.getMessage(), Snackbar.LENGTH_LONG).show();
             }
         });
@@ -237,10 +249,13 @@ public class MyCustomersFragment extends Fragment implements View.OnClickListene
         bi.recyclerView.setItemAnimator(new DefaultItemAnimator());
         // ViewModelProvider(this) returns the CustomerViewModel already stored for this fragment
         // if one exists, and initData runs on it again.
+        if (mViewModel != null && mViewModel.customerPagedList != null) {
+            mViewModel.customerPagedList.removeObservers(getViewLifecycleOwner());
+        }
         mViewModel = new ViewModelProvider(this).get(CustomerViewModel.class);
         mViewModel.initData(mApplicationContext, bi.shimmerViewContainer);
         mCustomerListAdapter = new CustomerListAdapter(mApplicationContext);
-        mViewModel.customerPagedList.observe(mApplicationContext, pagedList -> mCustomerListAdapter.submitList(pagedList));
+        mViewModel.customerPagedList.observe(getViewLifecycleOwner(), pagedList -> mCustomerListAdapter.submitList(pagedList));
         bi.recyclerView.setAdapter(mCustomerListAdapter);
         hideShimmerLayout();
     }
@@ -263,6 +278,9 @@ public class MyCustomersFragment extends Fragment implements View.OnClickListene
         call.enqueue(new Callback<CustomerListResponse>() {
             @Override
             public void onResponse(Call<CustomerListResponse> call, Response<CustomerListResponse> response) {
+                if (bi == null) {
+                    return;
+                }
                 if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
                     if (response.body().getCustomer_search_results().size() == 0) {
                         toolBarCounter.setText("0 Customers");
@@ -299,6 +317,9 @@ public class MyCustomersFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onFailure(Call<CustomerListResponse> call, Throwable t) {
+                if (bi == null) {
+                    return;
+                }
                 if (!isFilter) {
                     hideShimmerLayout();
                 }
