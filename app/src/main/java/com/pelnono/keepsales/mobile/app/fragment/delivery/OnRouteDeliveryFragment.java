@@ -153,6 +153,9 @@ public class OnRouteDeliveryFragment extends Fragment implements View.OnClickLis
         call.enqueue(new Callback<TodayDeliveriesResponse>() {
             @Override
             public void onResponse(@NonNull Call<TodayDeliveriesResponse> call, @NonNull Response<TodayDeliveriesResponse> response) {
+                if (bi == null) {
+                    return;
+                }
                 // Only a 200 with a body changes the views. Other responses leave the screen as it
                 // was apart from stopping the shimmer.
                 if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
@@ -183,6 +186,9 @@ public class OnRouteDeliveryFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onFailure(@NonNull Call<TodayDeliveriesResponse> call, @NonNull Throwable t) {
+                if (bi == null) {
+                    return;
+                }
                 hideShimmerLayout();
                 // A failed load offers a retry that repeats the whole fetch.
                 Snackbar.make(bi.parentLayout, getString(R.string.error_msg_network_failed), Snackbar.LENGTH_LONG)
@@ -477,6 +483,11 @@ public class OnRouteDeliveryFragment extends Fragment implements View.OnClickLis
         SharedPrefManager.getInstance(mApplicationContext).setIsSearchRefreshed(false);
         // The binding belongs to the view and is released with it.
         bi = null;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
         mApplicationContext = null;
     }
 
