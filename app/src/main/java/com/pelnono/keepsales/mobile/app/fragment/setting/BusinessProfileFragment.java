@@ -25,7 +25,6 @@ import com.pelnono.keepsales.mobile.app.ui.settings.ProfileSettingActivity;
 import com.pelnono.keepsales.mobile.app.util.SharedPrefManager;
 
 import java.util.HashMap;
-import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -107,6 +106,10 @@ public class BusinessProfileFragment extends Fragment implements View.OnClickLis
                 .enqueue(new Callback<UserSettingsResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<UserSettingsResponse> call, @NonNull Response<UserSettingsResponse> response) {
+                        if (bi == null) {
+                            mCustomLoader.hideDialog();
+                            return;
+                        }
                         if (response.code() == 200 && response.isSuccessful()) {
                             if (response.body() != null) {
                                 // When the server sends null for a field, the text_null string
@@ -137,9 +140,12 @@ public class BusinessProfileFragment extends Fragment implements View.OnClickLis
                     @Override
                     public void onFailure(@NonNull Call<UserSettingsResponse> call, @NonNull Throwable t) {
                         mCustomLoader.hideDialog();
+                        if (bi == null) {
+                            return;
+                        }
                         // The indefinite Snackbar stays until it is dismissed or its retry action
                         // is used. Retry reloads the settings from the server.
-                        Snackbar.make(bi.mParentLayout, Objects.requireNonNull(t.getMessage()), Snackbar.LENGTH_INDEFINITE).setAction(getString(R.string.text_retry), new View.OnClickListener() {
+                        Snackbar.make(bi.mParentLayout, t.getMessage() != null ? t.getMessage() : t.toString(), Snackbar.LENGTH_INDEFINITE).setAction(getString(R.string.text_retry), new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 loadBusinessProfileSettings();
@@ -219,7 +225,7 @@ public class BusinessProfileFragment extends Fragment implements View.OnClickLis
                     @Override
                     public void onFailure(@NonNull Call<MessageResponse> call, @NonNull Throwable t) {
                         mCustomLoader.hideDialog();
-                        Snackbar.make(bi.mParentLayout, Objects.requireNonNull(t.getMessage()), Snackbar.LENGTH_INDEFINITE).setAction(getString(R.string.text_retry), new View.OnClickListener() {
+                        Snackbar.make(bi.mParentLayout, t.getMessage() != null ? t.getMessage() : t.toString(), Snackbar.LENGTH_INDEFINITE).setAction(getString(R.string.text_retry), new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 // Retry resends the values captured when the save started, not the
