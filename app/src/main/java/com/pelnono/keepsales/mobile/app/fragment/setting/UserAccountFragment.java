@@ -94,6 +94,9 @@ public class UserAccountFragment extends Fragment {
                 .enqueue(new Callback<UserListResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<UserListResponse> call, @NonNull Response<UserListResponse> response) {
+                        if (bi == null || mApplicationContext == null) {
+                            return;
+                        }
                         // Only the status code is checked. A 200 replaces the whole list and
                         // attaches a new adapter. A 403 opens the forbidden-access dialog. Any
                         // other code leaves the list unchanged.
@@ -114,6 +117,9 @@ public class UserAccountFragment extends Fragment {
 
                     @Override
                     public void onFailure(@NonNull Call<UserListResponse> call, @NonNull Throwable t) {
+                        if (bi == null || mApplicationContext == null) {
+                            return;
+                        }
                         hideShimmerLayout();
                         // There is no retry action here. Reloading means calling getListOfAllUsers
                         // again.
