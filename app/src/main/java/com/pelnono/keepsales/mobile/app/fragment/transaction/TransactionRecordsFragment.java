@@ -148,7 +148,7 @@ public class TransactionRecordsFragment extends Fragment implements View.OnClick
 
     /**
      * ViewModelProvider(this) returns the same TransactionViewModel for the life of this fragment,
-     * and the observer is tied to the activity's lifecycle, not the fragment view's.
+     * and the observer is tied to the fragment view's lifecycle.
      */
     public void setupPaginatedTransactionData() {
         showShimmerLayout();
@@ -161,7 +161,7 @@ public class TransactionRecordsFragment extends Fragment implements View.OnClick
 
         // initialize the adapter and observe paged list
         mAdapter = new TodaySalesListAdapter(mApplicationContext);
-        transactionViewModel.transactionPagedList.observe(mApplicationContext, pagedList -> mAdapter.submitList(pagedList));
+        transactionViewModel.transactionPagedList.observe(getViewLifecycleOwner(), pagedList -> mAdapter.submitList(pagedList));
 
         // set the recycler view
         bi.recyclerView.setVisibility(View.VISIBLE);
@@ -180,6 +180,9 @@ public class TransactionRecordsFragment extends Fragment implements View.OnClick
         call.enqueue(new Callback<TransactionRecordResponse>() {
             @Override
             public void onResponse(Call<TransactionRecordResponse> call, Response<TransactionRecordResponse> response) {
+                if (bi == null || mApplicationContext == null) {
+                    return;
+                }
                 // A 200 code is always a success, and a null body leaves both views as they were.
                 if (response.code() == 200) {
                     if (response.isSuccessful()) {
@@ -227,13 +230,18 @@ public class TransactionRecordsFragment extends Fragment implements View.OnClick
         TransactionViewModel transactionViewModel =
                 new ViewModelProvider(this).get(TransactionViewModel.class);
 
+        if (transactionViewModel.transactionPagedList != null) {
+            transactionViewModel.transactionPagedList.removeObservers(getViewLifecycleOwner());
+        }
         transactionViewModel.initData(mApplicationContext, bi.shimmerViewContainer);
 
         // initialize the adapter and observe paged list
         mAdapter = new TodaySalesListAdapter(mApplicationContext);
-        transactionViewModel.transactionPagedList.observe(mApplicationContext, pagedList -> mAdapter.submitList(pagedList));
+        transactionViewModel.transactionPagedList.observe(getViewLifecycleOwner(), pagedList -> mAdapter.submitList(pagedList));
 
         // set the recycler view
+        bi.noSearchResultTV.setVisibility(View.GONE);
+        bi.recyclerView.setVisibility(View.VISIBLE);
         bi.recyclerView.setAdapter(mAdapter);
 
         hideShimmerLayout();
@@ -252,6 +260,9 @@ public class TransactionRecordsFragment extends Fragment implements View.OnClick
         call.enqueue(new Callback<TransactionRecordResponse>() {
             @Override
             public void onResponse(Call<TransactionRecordResponse> call, Response<TransactionRecordResponse> response) {
+                if (bi == null || mApplicationContext == null) {
+                    return;
+                }
                 if (response.isSuccessful()) {
                     if (response.body().getTransaction_made_today_search_results().size() == 0) { //when there are no search results
                         bi.noSearchResultTV.setVisibility(View.VISIBLE);
@@ -278,6 +289,9 @@ public class TransactionRecordsFragment extends Fragment implements View.OnClick
 
             @Override
             public void onFailure(Call<TransactionRecordResponse> call, Throwable t) {
+                if (bi == null) {
+                    return;
+                }
                 hideShimmerLayout();
                 Snackbar.make(bi.parentLayout, "Error: " + t.getMessage(), Snackbar.LENGTH_LONG).show();
             }
