@@ -128,6 +128,7 @@ public class TransactionStatsFragment extends Fragment {
         call.enqueue(new Callback<TodaySalesResponse>() {
             @Override
             public void onResponse(Call<TodaySalesResponse> call, Response<TodaySalesResponse> response) {
+                if (bi == null || mApplicationContext == null) return;
                 if (response.code() == 200) {
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
@@ -157,6 +158,7 @@ public class TransactionStatsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<TodaySalesResponse> call, Throwable t) {
+                if (bi == null || mApplicationContext == null) return;
                 hideProgressBar();
                 // SocketTimeoutException is a subclass of IOException, so it must be checked first
                 // or timeouts would get the general network message. Every branch offers a Retry
