@@ -293,10 +293,16 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         saveUserInfo(loginResponse);
                         FirebaseAnalyticsEvent.getInstance(LoginActivity.this).recordLoginEvent();
                         navigateToHome();
+                    } else {
+                        mCustomLoader.hideDialog();
+                        Snackbar.make(binding.parentLayout, "Error: " + response.code(), Snackbar.LENGTH_LONG).show();
                     }
                 } else if (response.code() == 401) {
                     mCustomLoader.hideDialog();
                     Snackbar.make(binding.parentLayout, R.string.msg_unauthorized_login, Snackbar.LENGTH_LONG).show();
+                } else {
+                    mCustomLoader.hideDialog();
+                    Snackbar.make(binding.parentLayout, "Error: " + response.code(), Snackbar.LENGTH_LONG).show();
                 }
             }
 
