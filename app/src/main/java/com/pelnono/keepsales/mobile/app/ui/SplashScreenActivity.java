@@ -38,6 +38,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     private static final String TAG = "SplashScreenActivity";
     private ActivitySplashScreenBinding binding;
     private YoYo.YoYoString mYoYo;
+    private volatile Thread mTimeout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,6 +57,13 @@ public class SplashScreenActivity extends AppCompatActivity {
         super.onStart();
 
         checkInternetConnection();
+    }
+
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mTimeout = null;
     }
 
 
@@ -98,8 +106,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             @SuppressLint("LongLogTag")
             @Override
             public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
-                // Only 200 and 401 are acted on. Any other status leaves the splash screen showing
-                // with the logo still animating.
+                // Only 200 and 401 are routed. Any other status offers a retry.
                 if (response.code() == 200 && response.isSuccessful()) {
                     navigateToHome();
                 }
@@ -118,6 +125,11 @@ public class SplashScreenActivity extends AppCompatActivity {
                         //pause for good 5 seconds
                         splashScreen();
                     }
+                }
+
+                else {
+                    Snackbar.make(binding.mParentLayout, getString(R.string.error_msg_network_failed), Snackbar.LENGTH_INDEFINITE)
+                            .setAction(R.string.text_retry, view -> checkIfUserLogin()).show();
                 }
             }
 
@@ -150,6 +162,9 @@ public class SplashScreenActivity extends AppCompatActivity {
             public void run() {
                 try {
                     sleep(5000);
+                    if (mTimeout != this) {
+                        return;
+                    }
                     startActivity(new Intent(SplashScreenActivity.this, SliderActivity.class));
                     CustomIntent.customType(SplashScreenActivity.this, getString(R.string.fadein_to_fadeout));
                     finish();
@@ -159,6 +174,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             }
         };
 
+        mTimeout = timeout;
         timeout.start();
     }
 
