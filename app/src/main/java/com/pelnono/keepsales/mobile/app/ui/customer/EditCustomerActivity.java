@@ -271,7 +271,7 @@ public class EditCustomerActivity extends AppCompatActivity implements
                 int mIndex = birthDay.indexOf(" ");
 
                 // Splits at the first space: "12 Jan" gives index 2, day "12" and month "Jan".
-                if (mIndex != 0) {
+                if (mIndex > 0) {
                     day = birthDay.substring(0, mIndex).trim();
                     month = birthDay.substring(mIndex).trim();
                 }
