@@ -34,6 +34,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.pelnono.keepsales.mobile.app.R;
 import com.pelnono.keepsales.mobile.app.adapter.AccountHistoryListAdapter;
@@ -256,7 +257,7 @@ public class AccountHistoryActivity extends AppCompatActivity implements View.On
 
     /**
      * Reuses the filter values that the last Apply stored in the fields. getFilteredSalesHistory
-     * passes literals and does not set these fields.
+     * sets these fields to the values it passes.
      */
     public void refreshFilteredList() {
         showShimmerLayout();
@@ -455,9 +456,11 @@ public class AccountHistoryActivity extends AppCompatActivity implements View.On
                     MessageResponse message = null;
                     try {
                         message = gson.fromJson(response.errorBody().string(), MessageResponse.class);
-                        Snackbar.make(binding.parentLayout, "Error: " + message.getMessage(),
-                                Snackbar.LENGTH_SHORT).show();
-                    } catch (IOException e) {
+                        if (message != null) {
+                            Snackbar.make(binding.parentLayout, "Error: " + message.getMessage(),
+                                    Snackbar.LENGTH_SHORT).show();
+                        }
+                    } catch (IOException | JsonSyntaxException e) {
                         e.printStackTrace();
                     }
 
@@ -643,11 +646,13 @@ public class AccountHistoryActivity extends AppCompatActivity implements View.On
         mSpinnerCategory.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Position 0 is the placeholder with id 0 added in getProductCategories, so it is
-                // skipped. Going back to position 0 after a real choice leaves the earlier id in
-                // place.
+                // Position 0 is the placeholder with id 0 added in getProductCategories, so it
+                // means no category. Going back to position 0 after a real choice clears the
+                // earlier id.
                 if (position > 0) {
                     mCategoryId[0] = mCategoriesList.get(position).getId();
+                } else {
+                    mCategoryId[0] = 0;
                 }
             }
 
@@ -885,6 +890,10 @@ public class AccountHistoryActivity extends AppCompatActivity implements View.On
      */
     private void getFilteredSalesHistory(HashMap<String, String> header, int companyId, int productId) {
         // the request is hard coded to okay transactions only
+        keyword = categoryId = customerId = discountStatusValue = paymentMethodValue = "";
+        dayOfMonth = monthValue = year = startDate = endDate = timeSpanValue = "";
+        this.productId = productId == 0 ? "" : String.valueOf(productId);
+        transactionStatusValue = "okay";
 
         filteredAccountsResults(header, companyId,
                 "",
