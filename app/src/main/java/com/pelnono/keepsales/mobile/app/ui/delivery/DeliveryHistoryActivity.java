@@ -35,6 +35,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.pelnono.keepsales.mobile.app.R;
 import com.pelnono.keepsales.mobile.app.adapter.CategorySpinnerAdapter;
@@ -72,7 +73,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Objects;
 
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
@@ -266,6 +266,7 @@ public class DeliveryHistoryActivity extends AppCompatActivity implements View.O
         responseCall.enqueue(new Callback<DeliveryHistoryResponse>() {
             @Override
             public void onResponse(Call<DeliveryHistoryResponse> call, Response<DeliveryHistoryResponse> response) {
+                if (binding == null) return;
                 if (response.code() == 200) {
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
@@ -286,6 +287,7 @@ public class DeliveryHistoryActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onFailure(Call<DeliveryHistoryResponse> call, Throwable t) {
+                if (binding == null) return;
                 // The Snackbar stays until the user acts on it, and Retry repeats the same request
                 // with no limit on attempts.
                 Snackbar.make(binding.parentLayout, getString(R.string.error_msg_network_failed), Snackbar.LENGTH_INDEFINITE)
@@ -385,6 +387,7 @@ public class DeliveryHistoryActivity extends AppCompatActivity implements View.O
         RetrofitClient.getInstance().getApi().searchDeliveryById(mHeader, mCompanyId, deliverySearchId).enqueue(new Callback<DeliverySearchResultResponse>() {
             @Override
             public void onResponse(Call<DeliverySearchResultResponse> call, Response<DeliverySearchResultResponse> response) {
+                if (binding == null) return;
                 if (response.code() == 200){
                     if (response.isSuccessful()){
                         if (response.body() != null){
@@ -408,9 +411,12 @@ public class DeliveryHistoryActivity extends AppCompatActivity implements View.O
                     // logged and no message is shown.
                     try {
                         Gson gson = new Gson();
-                        MessageResponse messageResponse = gson.fromJson(response.errorBody().string(), MessageResponse.class);
-                        Snackbar.make(binding.parentLayout, "Error: " + messageResponse.getMessage(), Snackbar.LENGTH_LONG).show();
-                    } catch (IOException e) {
+                        MessageResponse messageResponse = response.errorBody() != null
+                                ? gson.fromJson(response.errorBody().string(), MessageResponse.class) : null;
+                        if (messageResponse != null) {
+                            Snackbar.make(binding.parentLayout, "Error: " + messageResponse.getMessage(), Snackbar.LENGTH_LONG).show();
+                        }
+                    } catch (IOException | JsonSyntaxException e) {
                         e.printStackTrace();
                     }
                 }
@@ -420,6 +426,7 @@ public class DeliveryHistoryActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onFailure(Call<DeliverySearchResultResponse> call, Throwable t) {
+                if (binding == null) return;
                 hideShimmerLayout();
                 Snackbar.make(binding.parentLayout, getString(R.string.error_msg_network_failed), Snackbar.LENGTH_INDEFINITE)
                         .setAction(getString(R.string.text_retry), new View.OnClickListener() {
@@ -524,6 +531,8 @@ public class DeliveryHistoryActivity extends AppCompatActivity implements View.O
                 if (i > 0){
                     Product_categories categories = mCategoriesList.get(i);
                     mCategoryId[0] = categories.getId();
+                } else {
+                    mCategoryId[0] = 0;
                 }
             }
 
@@ -539,6 +548,8 @@ public class DeliveryHistoryActivity extends AppCompatActivity implements View.O
                 if (i > 0){
                     Product product = mProductList.get(i);
                     mProductId[0] = product.getProduct_id();
+                } else {
+                    mProductId[0] = 0;
                 }
             }
 
@@ -554,6 +565,8 @@ public class DeliveryHistoryActivity extends AppCompatActivity implements View.O
                 if (i > 0){
                     Customer customer = mCustomerList.get(i);
                     mCustomerId[0] = customer.getId();
+                } else {
+                    mCustomerId[0] = 0;
                 }
             }
 
@@ -802,6 +815,7 @@ public class DeliveryHistoryActivity extends AppCompatActivity implements View.O
         responseCall.enqueue(new Callback<FilteredDeliveryHistoryResponse>() {
             @Override
             public void onResponse(Call<FilteredDeliveryHistoryResponse> call, Response<FilteredDeliveryHistoryResponse> response) {
+                if (binding == null) return;
                 if (response.body() != null){
                     if (response.body().getAll_deliveries().size() == 0){
                         binding.noSearchResultTV.setVisibility(View.VISIBLE);
@@ -816,6 +830,7 @@ public class DeliveryHistoryActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onFailure(Call<FilteredDeliveryHistoryResponse> call, Throwable t) {
+                if (binding == null) return;
                 hideShimmerLayout();
                 Snackbar.make(binding.parentLayout, getString(R.string.error_msg_network_failed), Snackbar.LENGTH_INDEFINITE)
                         .setAction(getString(R.string.text_retry), new View.OnClickListener() {
@@ -844,6 +859,7 @@ public class DeliveryHistoryActivity extends AppCompatActivity implements View.O
         responseCall.enqueue(new Callback<FilteredDeliveryHistoryResponse>() {
             @Override
             public void onResponse(Call<FilteredDeliveryHistoryResponse> call, Response<FilteredDeliveryHistoryResponse> response) {
+                if (binding == null) return;
                 if (response.code() == 200) {
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
@@ -860,7 +876,8 @@ public class DeliveryHistoryActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onFailure(Call<FilteredDeliveryHistoryResponse> call, Throwable t) {
-                Snackbar.make(binding.parentLayout, Objects.requireNonNull(t.getMessage()), Snackbar.LENGTH_INDEFINITE)
+                if (binding == null) return;
+                Snackbar.make(binding.parentLayout, t.getMessage() != null ? t.getMessage() : getString(R.string.error_msg_network_failed), Snackbar.LENGTH_INDEFINITE)
                         .setAction(getString(R.string.text_retry), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -937,6 +954,7 @@ public class DeliveryHistoryActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onFailure(Call<CategoryResponse> call, Throwable t) {
+                if (binding == null) return;
                 mProgressBar.setVisibility(View.GONE);
                 Snackbar.make(binding.parentLayout, getString(R.string.error_msg_network_failed), Snackbar.LENGTH_INDEFINITE)
                         .setAction(R.string.text_retry, new View.OnClickListener() {
@@ -976,6 +994,7 @@ public class DeliveryHistoryActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onFailure(Call<ProductListResponse> call, Throwable t) {
+                if (binding == null) return;
                 mProductProgressBar.setVisibility(View.GONE);
                 Snackbar.make(binding.parentLayout, getString(R.string.error_msg_network_failed), Snackbar.LENGTH_INDEFINITE)
                         .setAction(R.string.text_retry, view -> getProducts(mSpinnerProduct, mProductProgressBar)).show();
@@ -1010,6 +1029,7 @@ public class DeliveryHistoryActivity extends AppCompatActivity implements View.O
 
             @Override
             public void onFailure(Call<CustomerListResponse> call, Throwable t) {
+                if (binding == null) return;
                 mCustomerProgressBar.setVisibility(View.GONE);
                 Snackbar.make(binding.parentLayout, "Error: " + t.getMessage(), Snackbar.LENGTH_INDEFINITE)
                         .setAction(R.string.text_retry, new View.OnClickListener() {
