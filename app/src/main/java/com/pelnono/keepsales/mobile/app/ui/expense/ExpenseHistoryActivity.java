@@ -69,7 +69,6 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Objects;
 
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
@@ -242,6 +241,7 @@ public class ExpenseHistoryActivity extends AppCompatActivity implements View.On
                     public void onResponse(@NonNull Call<ExpenseResponse> call,
                                            @NonNull Response<ExpenseResponse> response) {
 
+                        if(binding == null) return;
                         if(response.code() == 200 && response.isSuccessful() && response.body() != null){
                             // The empty state is decided from page 1 of a separate request,
                             // independent of the paged list below.
@@ -264,6 +264,7 @@ public class ExpenseHistoryActivity extends AppCompatActivity implements View.On
                     public void onFailure(@NonNull Call<ExpenseResponse> call,
                                           @NonNull Throwable t) {
 
+                        if(binding == null) return;
                         // The indefinite Snackbar stays until the user acts. Retry reissues the
                         // same page-1 request.
                         Snackbar.make(binding.parentLayout,
@@ -393,6 +394,9 @@ public class ExpenseHistoryActivity extends AppCompatActivity implements View.On
                         .playOn(mTVTime);
                 mTVTime.setError(getString(R.string.error_choose_time));
                 mTVTime.requestFocus();
+            }else if(mExpType == null){
+                YoYo.with(Techniques.Shake)
+                        .playOn(mSpinner);
             }else if(mExpType.getExpense_type_db_id() == 0){
                 YoYo.with(Techniques.Shake)
                         .playOn(mSpinner);
@@ -668,9 +672,9 @@ public class ExpenseHistoryActivity extends AppCompatActivity implements View.On
 
         TimePickerDialog mTimePickerDialog = new TimePickerDialog(ExpenseHistoryActivity.this,
                 (timePicker, hour, min) -> {
-            // The picker reports the hour as 0–23 whatever the dial style, and the numbers are not
-            // zero-padded. For example, 14:05 becomes "14:5".
-            String date = hour + ":"+min;
+            // The picker reports the hour as 0–23 whatever the dial style, and the numbers are
+            // zero-padded. For example, 14:05 becomes "14:05".
+            String date = String.format(Locale.US, "%02d:%02d", hour, min);
             mTime.setText(date);
         }, mHour, mMin, false);
         mTimePickerDialog.show();
@@ -902,7 +906,8 @@ public class ExpenseHistoryActivity extends AppCompatActivity implements View.On
                     @Override
                     public void onFailure(@NonNull Call<ExpenseResponse> call,
                                           @NonNull Throwable t) {
-                        Snackbar.make(binding.parentLayout, Objects.requireNonNull(t.getMessage()), Snackbar.LENGTH_LONG)
+                        Snackbar.make(binding.parentLayout, t.getMessage() != null ? t.getMessage()
+                                : getString(R.string.error_msg_network_failed), Snackbar.LENGTH_LONG)
                                 .setAction(R.string.text_retry, view -> {
                                     getFilteredExpenseStats(header, companyId, note, expId, dayOfMonth, month
                                             , year, startDate, endDate);
