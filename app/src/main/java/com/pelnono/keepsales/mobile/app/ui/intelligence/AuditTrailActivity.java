@@ -114,6 +114,7 @@ public class AuditTrailActivity extends AppCompatActivity implements View.OnClic
                 .enqueue(new Callback<TrailResponse>() {
                     @Override
                     public void onResponse(Call<TrailResponse> call, Response<TrailResponse> response) {
+                        if (bi == null) return;
                         // Only code 200 updates visibility and only 403 shows a dialog. Any other
                         // response leaves the layouts as they were.
                         if(response.code() == 200 && response.isSuccessful() && response.body() != null){
@@ -136,6 +137,7 @@ public class AuditTrailActivity extends AppCompatActivity implements View.OnClic
 
                     @Override
                     public void onFailure(Call<TrailResponse> call, Throwable t) {
+                        if (bi == null) return;
                         // The snackbar stays until acted on. Retry repeats only the empty-state
                         // check, not the paged load.
                         Snackbar.make(bi.parentLayout, getString(R.string.error_msg_network_failed), Snackbar.LENGTH_INDEFINITE)
