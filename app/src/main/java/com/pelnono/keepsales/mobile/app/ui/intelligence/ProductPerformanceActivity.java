@@ -121,6 +121,8 @@ public class ProductPerformanceActivity extends AppCompatActivity implements Vie
 
     private AppCompatTextView mToolbarTitle;
 
+    private Call<StorePerfResponse> mPerformanceCall;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -281,9 +283,11 @@ public class ProductPerformanceActivity extends AppCompatActivity implements Vie
     private void getProductPerformanceForCurrentYear() {
         mCustomLoader.showDialog(getString(R.string.title_loading_data));
         Call<StorePerfResponse> productPerformance = RetrofitClient.getInstance().getApi().getProductPerformanceCurrentYear(mHeader, mCompanyId);
+        mPerformanceCall = productPerformance;
         productPerformance.enqueue(new Callback<StorePerfResponse>() {
             @Override
             public void onResponse(Call<StorePerfResponse> call, Response<StorePerfResponse> response) {
+                if (bi == null) return;
                 // Only 200 and 403 are handled. Any other status, or a 200 with no body, draws
                 // nothing and only hides the loader.
                 if (response.code() == 200) {
@@ -321,6 +325,7 @@ public class ProductPerformanceActivity extends AppCompatActivity implements Vie
 
             @Override
             public void onFailure(Call<StorePerfResponse> call, Throwable t) {
+                if (bi == null) return;
                 // IOException covers network-level failures such as no connection or a timeout.
                 // Other throwables show their own message. Both offer a retry that repeats the
                 // same request.
@@ -666,9 +671,11 @@ public class ProductPerformanceActivity extends AppCompatActivity implements Vie
         mCustomLoader.showDialog(getString(R.string.title_fetching_results));
         Call<StorePerfResponse> performanceByDateInterval = RetrofitClient.getInstance().getApi()
                 .getProductPerformanceDateInterval(mHeader, mCompanyId, mStartDate, mEndDate);
+        mPerformanceCall = performanceByDateInterval;
         performanceByDateInterval.enqueue(new Callback<StorePerfResponse>() {
             @Override
             public void onResponse(@NonNull Call<StorePerfResponse> call, @NonNull Response<StorePerfResponse> response) {
+                if (bi == null) return;
                 if (response.code() == 200) {
                     if (response.isSuccessful() && response.body() != null) {
                         displayPerformanceStats(
@@ -697,6 +704,7 @@ public class ProductPerformanceActivity extends AppCompatActivity implements Vie
 
             @Override
             public void onFailure(Call<StorePerfResponse> call, Throwable t) {
+                if (bi == null) return;
                 if (t instanceof IOException) {
                     mCustomLoader.hideDialog();
                     // Show snackbar message
@@ -749,6 +757,9 @@ public class ProductPerformanceActivity extends AppCompatActivity implements Vie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mPerformanceCall != null) {
+            mPerformanceCall.cancel();
+        }
         // Drops the binding once the view hierarchy is destroyed.
         bi = null;
     }
