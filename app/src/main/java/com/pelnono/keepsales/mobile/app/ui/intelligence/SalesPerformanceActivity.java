@@ -103,6 +103,8 @@ public class SalesPerformanceActivity extends AppCompatActivity implements
     private BarDataSet mBarDataSet;
     private PieDataSet mPieDataSet;
     private BottomSheetBehavior mSheetBehavior;
+    private Call<StorePerfResponse> mCurrentYearCall;
+    private Call<StorePerfResponse> mFilterCall;
 
     // Connection Receiver
     ConnectivityReceiver mReceiver = new ConnectivityReceiver();
@@ -296,6 +298,7 @@ public class SalesPerformanceActivity extends AppCompatActivity implements
 
         Call<StorePerfResponse> call = RetrofitClient.getInstance().getApi()
                 .getSalesPerformanceCurrentYear(mHeader, mCompanyId);
+        mCurrentYearCall = call;
 
         call.enqueue(new Callback<StorePerfResponse>() {
             @Override
@@ -346,6 +349,9 @@ public class SalesPerformanceActivity extends AppCompatActivity implements
 
             @Override
             public void onFailure(Call<StorePerfResponse> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 // Retrofit reports connection problems as IOException. Other throwables, such as
                 // conversion errors, show their message instead. Both variants offer a retry of
                 // the same request.
@@ -737,6 +743,7 @@ public class SalesPerformanceActivity extends AppCompatActivity implements
                 .getInstance().getApi().getSalesPerformanceDateInterval(
                 mHeader, mCompanyId, mStartDate, mEndDate
         );
+        mFilterCall = call;
 
         call.enqueue(new Callback<StorePerfResponse>() {
             @Override
@@ -780,6 +787,9 @@ public class SalesPerformanceActivity extends AppCompatActivity implements
 
             @Override
             public void onFailure(Call<StorePerfResponse> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 if (t instanceof IOException) {
                     mCustomLoader.hideDialog();
                     Snackbar.make(binding.mParentLayout, R.string.error_msg_network_failed, Snackbar.LENGTH_INDEFINITE)
@@ -838,6 +848,12 @@ public class SalesPerformanceActivity extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mCurrentYearCall != null) {
+            mCurrentYearCall.cancel();
+        }
+        if (mFilterCall != null) {
+            mFilterCall.cancel();
+        }
         binding = null;
     }
 }
