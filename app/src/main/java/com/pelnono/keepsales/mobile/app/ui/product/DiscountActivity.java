@@ -57,7 +57,6 @@ import com.pelnono.keepsales.mobile.app.util.SharedPrefManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Objects;
 
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
@@ -258,11 +257,13 @@ public class DiscountActivity extends AppCompatActivity implements View.OnClickL
         RetrofitClient.getInstance().getApi().getUnPaginatedProductsList(mHeader, mCompanyId).enqueue(new Callback<ProductListResponse>() {
             @Override
             public void onResponse(Call<ProductListResponse> call, Response<ProductListResponse> response) {
+                if (bi == null) return;
 
                 if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
-                    // An empty result only switches to the empty state; mProductList is not
-                    // cleared in this branch.
+                    // An empty result clears mProductList and switches to the empty state.
                     if (response.body().getProducts().size() == 0) {
+                        mProductList.clear();
+                        mProductDiscountAdapter.notifyDataSetChanged();
                         bi.emptyStateLayout.setVisibility(View.VISIBLE);
                         bi.recyclerView.setVisibility(View.GONE);
                     } else {
@@ -283,6 +284,7 @@ public class DiscountActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call<ProductListResponse> call, Throwable t) {
+                if (bi == null) return;
                 hideShimmerLayout();
                 // The retry action stays until tapped because the snackbar is indefinite.
                 Snackbar.make(bi.parentLayout, getString(R.string.error_msg_network_failed), Snackbar.LENGTH_INDEFINITE)
@@ -408,6 +410,10 @@ public class DiscountActivity extends AppCompatActivity implements View.OnClickL
         mProductDiscountAdapter.mSelectionList = mSelectionList;
         mProductDiscountAdapter.mProductList = mProductList;
         mProductDiscountAdapter.notifyDataSetChanged();
+        if (mProductDiscountSearchAdapter != null) {
+            mProductDiscountSearchAdapter.mSelectionList = mSelectionList;
+            mProductDiscountSearchAdapter.notifyDataSetChanged();
+        }
     }
 
     private void showShimmerLayout() {
@@ -516,11 +522,12 @@ public class DiscountActivity extends AppCompatActivity implements View.OnClickL
         RetrofitClient.getInstance().getApi().activateDiscountOnSelectProducts(mHeader,mCompanyId, mProductsIdList).enqueue(new Callback<MessageResponse>() {
             @Override
             public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
+                if (bi == null) return;
                 if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
                     Snackbar.make(bi.parentLayout, response.body().getMessage(), Snackbar.LENGTH_LONG).show();
                     // Ending the action mode clears the selection before the list is reloaded, so
                     // the reloaded rows show no selection.
-                    mActionMode.finish();
+                    if (mActionMode != null) mActionMode.finish();
                     getAllProducts();
                 }else if (response.code() == 403) {
                     new ForbiddenAccessDialog(DiscountActivity.this).showDialog();
@@ -534,8 +541,9 @@ public class DiscountActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call<MessageResponse> call, Throwable t) {
+                if (bi == null) return;
                 mCustomLoader.hideDialog();
-                Snackbar.make(bi.parentLayout, Objects.requireNonNull(t.getMessage()), Snackbar.LENGTH_INDEFINITE)
+                Snackbar.make(bi.parentLayout, t.getMessage() != null ? t.getMessage() : getString(R.string.error_msg_network_failed), Snackbar.LENGTH_INDEFINITE)
                         .setAction(getString(R.string.text_retry), view -> activateDiscountForSelectedProducts())
                         .show();
             }
@@ -553,9 +561,10 @@ public class DiscountActivity extends AppCompatActivity implements View.OnClickL
         RetrofitClient.getInstance().getApi().disableDiscountOnSelectProducts(mHeader,mCompanyId, mProductsIdList).enqueue(new Callback<MessageResponse>() {
             @Override
             public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
+                if (bi == null) return;
                 if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
                     Snackbar.make(bi.parentLayout, response.body().getMessage(), Snackbar.LENGTH_LONG).show();
-                    mActionMode.finish();
+                    if (mActionMode != null) mActionMode.finish();
                     getAllProducts();
                 }else if (response.code() == 403) {
                     new ForbiddenAccessDialog(DiscountActivity.this).showDialog();
@@ -567,8 +576,9 @@ public class DiscountActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call<MessageResponse> call, Throwable t) {
+                if (bi == null) return;
                 mCustomLoader.hideDialog();
-                Snackbar.make(bi.parentLayout, Objects.requireNonNull(t.getMessage()), Snackbar.LENGTH_INDEFINITE)
+                Snackbar.make(bi.parentLayout, t.getMessage() != null ? t.getMessage() : getString(R.string.error_msg_network_failed), Snackbar.LENGTH_INDEFINITE)
                         .setAction(getString(R.string.text_retry), view -> disableDiscountForSelectedProducts())
                         .show();
             }
@@ -589,9 +599,10 @@ public class DiscountActivity extends AppCompatActivity implements View.OnClickL
         RetrofitClient.getInstance().getApi().deleteDiscountOnSelectProducts(mHeader,mCompanyId, mProductsIdList).enqueue(new Callback<MessageResponse>() {
             @Override
             public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
+                if (bi == null) return;
                 if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
                     Snackbar.make(bi.parentLayout, response.body().getMessage(), Snackbar.LENGTH_LONG).show();
-                    mActionMode.finish();
+                    if (mActionMode != null) mActionMode.finish();
                     getAllProducts();
                 }else if (response.code() == 403) {
                     new ForbiddenAccessDialog(DiscountActivity.this).showDialog();
@@ -603,8 +614,9 @@ public class DiscountActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call<MessageResponse> call, Throwable t) {
+                if (bi == null) return;
                 mCustomLoader.hideDialog();
-                Snackbar.make(bi.parentLayout, Objects.requireNonNull(t.getMessage()), Snackbar.LENGTH_INDEFINITE)
+                Snackbar.make(bi.parentLayout, t.getMessage() != null ? t.getMessage() : getString(R.string.error_msg_network_failed), Snackbar.LENGTH_INDEFINITE)
                         .setAction(getString(R.string.text_retry), view -> removeDiscountForSelectedProducts())
                         .show();
             }
@@ -755,9 +767,10 @@ public class DiscountActivity extends AppCompatActivity implements View.OnClickL
         RetrofitClient.getInstance().getApi().applyDiscountOnSelectProducts(mHeader,mCompanyId, discountType, discountValue, mProductsIdList).enqueue(new Callback<MessageResponse>() {
             @Override
             public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
+                if (bi == null) return;
                 if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
                     Snackbar.make(bi.parentLayout, response.body().getMessage(), Snackbar.LENGTH_LONG).show();
-                    mActionMode.finish();
+                    if (mActionMode != null) mActionMode.finish();
                     getAllProducts();
                     // Of the per-selection operations, only applying a discount records this
                     // event.
@@ -772,8 +785,9 @@ public class DiscountActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call<MessageResponse> call, Throwable t) {
+                if (bi == null) return;
                 mCustomLoader.hideDialog();
-                Snackbar.make(bi.parentLayout, Objects.requireNonNull(t.getMessage()), Snackbar.LENGTH_INDEFINITE)
+                Snackbar.make(bi.parentLayout, t.getMessage() != null ? t.getMessage() : getString(R.string.error_msg_network_failed), Snackbar.LENGTH_INDEFINITE)
                         .setAction(getString(R.string.text_retry), view -> applyDiscountToSelectedProducts(discountValue, discountType))
                         .show();
             }
@@ -787,6 +801,7 @@ public class DiscountActivity extends AppCompatActivity implements View.OnClickL
         RetrofitClient.getInstance().getApi().applyDiscountOnEntireInventory(mHeader,mCompanyId, discountType, discountValue).enqueue(new Callback<MessageResponse>() {
             @Override
             public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
+                if (bi == null) return;
                 if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
                     Snackbar.make(bi.parentLayout, response.body().getMessage(), Snackbar.LENGTH_LONG).show();
                     getAllProducts();
@@ -801,8 +816,9 @@ public class DiscountActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call<MessageResponse> call, Throwable t) {
+                if (bi == null) return;
                 mCustomLoader.hideDialog();
-                Snackbar.make(bi.parentLayout, Objects.requireNonNull(t.getMessage()), Snackbar.LENGTH_INDEFINITE)
+                Snackbar.make(bi.parentLayout, t.getMessage() != null ? t.getMessage() : getString(R.string.error_msg_network_failed), Snackbar.LENGTH_INDEFINITE)
                         .setAction(getString(R.string.text_retry), view -> applyDiscountToEntireInventory(discountValue, discountType))
                         .show();
             }
@@ -819,6 +835,7 @@ public class DiscountActivity extends AppCompatActivity implements View.OnClickL
         RetrofitClient.getInstance().getApi().disableDiscountOnEntireInventory(mHeader,mCompanyId).enqueue(new Callback<MessageResponse>() {
             @Override
             public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
+                if (bi == null) return;
                 if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
                     Snackbar.make(bi.parentLayout, response.body().getMessage(), Snackbar.LENGTH_LONG).show();
                     getAllProducts();
@@ -833,8 +850,9 @@ public class DiscountActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call<MessageResponse> call, Throwable t) {
+                if (bi == null) return;
                 mCustomLoader.hideDialog();
-                Snackbar.make(bi.parentLayout, Objects.requireNonNull(t.getMessage()), Snackbar.LENGTH_INDEFINITE)
+                Snackbar.make(bi.parentLayout, t.getMessage() != null ? t.getMessage() : getString(R.string.error_msg_network_failed), Snackbar.LENGTH_INDEFINITE)
                         .setAction(getString(R.string.text_retry), view -> disableDiscountToEntireInventory())
                         .show();
             }
@@ -849,6 +867,7 @@ public class DiscountActivity extends AppCompatActivity implements View.OnClickL
         RetrofitClient.getInstance().getApi().activateDiscountOnEntireInventory(mHeader,mCompanyId).enqueue(new Callback<MessageResponse>() {
             @Override
             public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
+                if (bi == null) return;
                 if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
                     Snackbar.make(bi.parentLayout, response.body().getMessage(), Snackbar.LENGTH_LONG).show();
                     getAllProducts();
@@ -863,8 +882,9 @@ public class DiscountActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call<MessageResponse> call, Throwable t) {
+                if (bi == null) return;
                 mCustomLoader.hideDialog();
-                Snackbar.make(bi.parentLayout, Objects.requireNonNull(t.getMessage()), Snackbar.LENGTH_INDEFINITE)
+                Snackbar.make(bi.parentLayout, t.getMessage() != null ? t.getMessage() : getString(R.string.error_msg_network_failed), Snackbar.LENGTH_INDEFINITE)
                         .setAction(getString(R.string.text_retry), view -> activateDiscountToEntireInventory())
                         .show();
             }
@@ -879,6 +899,7 @@ public class DiscountActivity extends AppCompatActivity implements View.OnClickL
         RetrofitClient.getInstance().getApi().deleteDiscountOnEntireInventory(mHeader,mCompanyId).enqueue(new Callback<MessageResponse>() {
             @Override
             public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
+                if (bi == null) return;
                 if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
                     Snackbar.make(bi.parentLayout, response.body().getMessage(), Snackbar.LENGTH_LONG).show();
                     getAllProducts();
@@ -893,8 +914,9 @@ public class DiscountActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void onFailure(Call<MessageResponse> call, Throwable t) {
+                if (bi == null) return;
                 mCustomLoader.hideDialog();
-                Snackbar.make(bi.parentLayout, Objects.requireNonNull(t.getMessage()), Snackbar.LENGTH_INDEFINITE)
+                Snackbar.make(bi.parentLayout, t.getMessage() != null ? t.getMessage() : getString(R.string.error_msg_network_failed), Snackbar.LENGTH_INDEFINITE)
                         .setAction(getString(R.string.text_retry), view -> deleteDiscountToEntireInventory())
                         .show();
             }
