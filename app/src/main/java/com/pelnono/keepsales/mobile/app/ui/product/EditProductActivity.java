@@ -61,7 +61,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -388,6 +387,7 @@ public class EditProductActivity extends AppCompatActivity
                 .enqueue(new Callback<ProductResponse>() {
                     @Override
                     public void onResponse(Call<ProductResponse> call, Response<ProductResponse> response) {
+                        if (binding == null) return;
                         // The body is used without a null check, so it is expected to be present
                         // on a 200.
                         if(response.code() == 200 && response.isSuccessful()){
@@ -455,10 +455,11 @@ public class EditProductActivity extends AppCompatActivity
 
                     @Override
                     public void onFailure(Call<ProductResponse> call, Throwable t) {
+                        if (binding == null) return;
                         mCustomLoader.hideDialog();
                         // The retry action repeats the same request with the same id. The Snackbar
                         // stays until the user acts on it.
-                        Snackbar.make(binding.parentLayout, Objects.requireNonNull(t.getMessage()), Snackbar.LENGTH_INDEFINITE)
+                        Snackbar.make(binding.parentLayout, t.getMessage() != null ? t.getMessage() : getString(R.string.error_msg_network_failed), Snackbar.LENGTH_INDEFINITE)
                                 .setAction(getString(R.string.text_retry), view -> getProductDetailById(id)).show();
                     }
                 });
@@ -663,7 +664,7 @@ public class EditProductActivity extends AppCompatActivity
 
     private List<Product_categories> mCategoriesList;
     private CategorySpinnerAdapter mSpinnerAdapter;
-    private static int mCategoryId;
+    private int mCategoryId;
     private static String mCategoryName;
 
     //Getting Product Category By Company ID
@@ -676,6 +677,7 @@ public class EditProductActivity extends AppCompatActivity
                     .enqueue(new Callback<CategoryResponse>() {
                         @Override
                         public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
+                            if (binding == null) return;
                             if (response.code() == 200) {
 
                                 // The list is cleared first, so a repeated load does not duplicate
@@ -712,6 +714,7 @@ public class EditProductActivity extends AppCompatActivity
                                 binding.spinnerProgressBar.setVisibility(View.GONE);
 
                             } else {
+                                binding.spinnerProgressBar.setVisibility(View.GONE);
                                 Snackbar.make(binding.parentLayout, "An error occurred. Please Try Again!", Snackbar.LENGTH_LONG).show();
                             }
 
@@ -721,6 +724,8 @@ public class EditProductActivity extends AppCompatActivity
                         public void onFailure(Call<CategoryResponse> call, Throwable t) {
                             // A network failure here is only logged. The user sees no message.
                             Log.d(TAG, "onFailure: " + t.getMessage());
+                            if (binding == null) return;
+                            binding.spinnerProgressBar.setVisibility(View.GONE);
                         }
                     });
 
@@ -846,6 +851,7 @@ public class EditProductActivity extends AppCompatActivity
                 .enqueue(new Callback<ProductResponse>() {
                     @Override
                     public void onResponse(Call<ProductResponse> call, Response<ProductResponse> response) {
+                        if (binding == null) return;
                         // On success the flag set here changes what back navigation does, and the
                         // dialog lets the user leave right away.
                         if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
@@ -899,6 +905,7 @@ public class EditProductActivity extends AppCompatActivity
 
                     @Override
                     public void onFailure(Call<ProductResponse> call, Throwable t) {
+                        if (binding == null) return;
                         mCustomLoader.hideDialog();
                         Snackbar.make(binding.parentLayout, getString(R.string.error_msg_network_failed), Snackbar.LENGTH_LONG)
                                 .setAction(getString(R.string.text_retry), view -> {
