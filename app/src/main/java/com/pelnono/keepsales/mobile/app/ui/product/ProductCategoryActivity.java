@@ -32,6 +32,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.gson.Gson;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.pelnono.keepsales.mobile.app.R;
 import com.pelnono.keepsales.mobile.app.adapter.CategoryListAdapter;
@@ -216,11 +217,14 @@ public class ProductCategoryActivity extends AppCompatActivity implements View.O
                         public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
 
                             if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
-                                // An empty result only swaps the visible views; mCategoriesList
-                                // keeps whatever it held before.
+                                // An empty result swaps the visible views and clears
+                                // mCategoriesList.
+                                bi.noSearchResultTV.setVisibility(View.INVISIBLE);
                                 if (response.body().getProduct_categories().size() == 0) {
                                     bi.emptyStateLayout.setVisibility(View.VISIBLE);
                                     bi.recyclerView.setVisibility(View.INVISIBLE);
+                                    mCategoriesList.clear();
+                                    mCategoryListAdapter.notifyDataSetChanged();
                                 } else {
                                     bi.emptyStateLayout.setVisibility(View.INVISIBLE);
                                     bi.recyclerView.setVisibility(View.VISIBLE);
@@ -375,10 +379,10 @@ public class ProductCategoryActivity extends AppCompatActivity implements View.O
             boolean hasResult = false;
 
             for (Product_categories product_categories : mCategoriesList) {
-                // The match is case-sensitive against the uppercased query. For example, "bev"
-                // becomes "BEV", which matches "BEVERAGES" but not "Beverages". Names that are
+                // Both the name and the query are uppercased, so the match ignores case. For
+                // example, "bev" matches "BEVERAGES" and "Beverages". Names that are
                 // null are skipped.
-                if (product_categories.getCategory_name() != null && product_categories.getCategory_name().contains(searchText.toUpperCase())) {
+                if (product_categories.getCategory_name() != null && product_categories.getCategory_name().toUpperCase().contains(searchText.toUpperCase())) {
                     bi.noSearchResultTV.setVisibility(View.INVISIBLE);
                     bi.recyclerView.setVisibility(View.VISIBLE);
                     mCategoriesSearchList.add(product_categories); // Adding matching categories to the search list
@@ -492,7 +496,8 @@ public class ProductCategoryActivity extends AppCompatActivity implements View.O
                     // is dismissed only on a 200.
                     getAllProductCategories();
                 } else {
-                    Snackbar.make(bi.parentLayout, name + "Error: " + response.errorBody().toString(), Snackbar.LENGTH_LONG).show();
+                    MessageResponse errorResponse = new Gson().fromJson(response.errorBody().charStream(), MessageResponse.class);
+                    Snackbar.make(bi.parentLayout, name + " Error: " + errorResponse.getMessage(), Snackbar.LENGTH_LONG).show();
                 }
                 addButton.setVisibility(View.VISIBLE);
                 hideLoader(loadingImageView);
