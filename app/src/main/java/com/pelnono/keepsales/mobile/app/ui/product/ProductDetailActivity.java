@@ -58,9 +58,9 @@ public class ProductDetailActivity extends AppCompatActivity implements
      * Set only by setData once the details arrive. navigateToEditProductPage does nothing while
      * mCategoryName is still null.
      */
-    private static String mCategoryName;
-    private static String mPackName;
-    private static int mCategoryId;
+    private String mCategoryName;
+    private String mPackName;
+    private int mCategoryId;
 
     private boolean isOffline;
 
@@ -284,7 +284,7 @@ public class ProductDetailActivity extends AppCompatActivity implements
     private void getDataFromIntent(){
         Bundle args = getIntent().getExtras();
         if (args != null){
-            mProductId = args.getInt(getString(R.string.key_product_id), -1);
+            mProductId = args.getInt(getString(R.string.key_product_id), 0);
             if (mProductId != 0){
                 viewProductDetails(mProductId);
             }
@@ -308,7 +308,7 @@ public class ProductDetailActivity extends AppCompatActivity implements
                     public void onResponse(@NonNull Call<ProductResponse> call, @NonNull Response<ProductResponse> response) {
                         // Any other status code or an empty body leaves the fields unfilled with
                         // no retry offered. Only onFailure shows the retry bar.
-                        if (response.code() == 200){
+                        if (response.code() == 200 && binding != null){
                             if (response.isSuccessful() && response.body() != null){
                                 binding.collapsingToolbar.setTitle(response.body().getProduct().getProduct_name()); //set the collapsing toolbar title
                                 setData(response.body().getProduct());
@@ -320,6 +320,9 @@ public class ProductDetailActivity extends AppCompatActivity implements
                     @Override
                     public void onFailure(@NonNull Call<ProductResponse> call, @NonNull Throwable t) {
                         mCustomLoader.hideDialog();
+                        if (binding == null) {
+                            return;
+                        }
                         // The indefinite snackbar stays until it is dismissed. Retry repeats the
                         // request for the same id and shows the loader again.
                         Snackbar.make(binding.mParentLayout,
