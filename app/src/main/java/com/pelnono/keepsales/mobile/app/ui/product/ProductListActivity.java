@@ -350,6 +350,9 @@ public class ProductListActivity extends AppCompatActivity implements View.OnCli
                 .enqueue(new Callback<ProductStatsResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<ProductStatsResponse> call, @NonNull Response<ProductStatsResponse> response) {
+                        if (binding == null) {
+                            return;
+                        }
                         if (response.code() == 200) {
                             if (response.isSuccessful() && response.body() != null) {
                                 // The views are only written while the activity is not finishing.
@@ -369,6 +372,9 @@ public class ProductListActivity extends AppCompatActivity implements View.OnCli
 
                     @Override
                     public void onFailure(@NonNull Call<ProductStatsResponse> call, @NonNull Throwable t) {
+                        if (binding == null) {
+                            return;
+                        }
                         // Hiding the shimmer here stops the list loading animation too. Retry
                         // repeats only the stats request.
                         hideShimmerLayout();
@@ -389,6 +395,9 @@ public class ProductListActivity extends AppCompatActivity implements View.OnCli
                 .enqueue(new Callback<ProductListResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<ProductListResponse> call, @NonNull Response<ProductListResponse> response) {
+                        if (binding == null) {
+                            return;
+                        }
                         if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
                             if (response.body().getProducts().size() == 0) {
                                 if (!isFinishing()) {
@@ -415,6 +424,9 @@ public class ProductListActivity extends AppCompatActivity implements View.OnCli
 
                     @Override
                     public void onFailure(@NonNull Call<ProductListResponse> call, @NonNull Throwable t) {
+                        if (binding == null) {
+                            return;
+                        }
                         Snackbar.make(binding.parentLayout, getString(R.string.error_msg_network_failed), BaseTransientBottomBar.LENGTH_INDEFINITE)
                                 .setAction(getString(R.string.text_retry), view -> checkProductsEmptyState())
                                 .show();
@@ -471,6 +483,8 @@ public class ProductListActivity extends AppCompatActivity implements View.OnCli
                     SharedPrefManager.getInstance(ProductListActivity.this).setIsFilterAction(false);
                     SharedPrefManager.getInstance(ProductListActivity.this).setIsSearchRefreshed(true);
                     setupPaginatedProductsData();
+                    binding.noSearchResultTV.setVisibility(View.GONE);
+                    binding.recyclerView.setVisibility(View.VISIBLE);
                     binding.statLayout.setVisibility(View.VISIBLE);
                 } else {
                     binding.statLayout.setVisibility(View.GONE);
@@ -557,6 +571,8 @@ public class ProductListActivity extends AppCompatActivity implements View.OnCli
                 isGridView = true;
             }
             SharedPrefManager.getInstance(this).setIsGridView(isGridView);
+            binding.noSearchResultTV.setVisibility(View.GONE);
+            binding.recyclerView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -575,6 +591,8 @@ public class ProductListActivity extends AppCompatActivity implements View.OnCli
         SharedPrefManager.getInstance(this).setIsFilterAction(false);
         SharedPrefManager.getInstance(this).setIsSearchRefreshed(true);
         refreshList();
+        binding.noSearchResultTV.setVisibility(View.GONE);
+        binding.recyclerView.setVisibility(View.VISIBLE);
         getAllProductStats();
     }
 
@@ -590,6 +608,9 @@ public class ProductListActivity extends AppCompatActivity implements View.OnCli
                 .enqueue(new Callback<ProductListResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<ProductListResponse> call, @NonNull Response<ProductListResponse> response) {
+                        if (binding == null) {
+                            return;
+                        }
                         // Non-successful responses change nothing but the shimmer.
                         if (response.isSuccessful()) {
                             if (response.body() != null) {
@@ -620,6 +641,9 @@ public class ProductListActivity extends AppCompatActivity implements View.OnCli
 
                     @Override
                     public void onFailure(@NonNull Call<ProductListResponse> call, @NonNull Throwable t) {
+                        if (binding == null) {
+                            return;
+                        }
                         hideShimmerLayout();
                         Snackbar.make(binding.parentLayout, getString(R.string.error_msg_network_failed), BaseTransientBottomBar.LENGTH_INDEFINITE)
                                 .setAction(getString(R.string.text_retry), view -> searchProductByName(productName))
