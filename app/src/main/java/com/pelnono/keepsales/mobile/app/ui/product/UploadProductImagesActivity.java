@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.elvalia.aspectratiorecyclerviewlib.aspectratio.model.AspectRatio;
 import com.elvalia.croppylib.Croppy;
 import com.elvalia.croppylib.main.CropRequest;
@@ -138,6 +139,7 @@ public class UploadProductImagesActivity extends AppCompatActivity implements Vi
         call.enqueue(new Callback<ProductResponse>() {
             @Override
             public void onResponse(@NonNull Call<ProductResponse> call, @NonNull Response<ProductResponse> response) {
+                if (bi == null) return;
                 // Any response other than a 200 with a body leaves the image slots untouched, with
                 // no message.
                 if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
@@ -149,6 +151,7 @@ public class UploadProductImagesActivity extends AppCompatActivity implements Vi
 
             @Override
             public void onFailure(@NonNull Call<ProductResponse> call, @NonNull Throwable t) {
+                if (bi == null) return;
                 bi.progressBar.setVisibility(View.GONE);
                 // The snackbar stays until dismissed. Retry repeats the same fetch for the same
                 // product id.
@@ -275,6 +278,7 @@ public class UploadProductImagesActivity extends AppCompatActivity implements Vi
                 openSingleGalleryIntent();
             } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 displayErrorMessage(getString(R.string.text_permission_product_image_required));
+                ActivityCompat.requestPermissions(this, perms, 120);
             } else {
                 ActivityCompat.requestPermissions(this, perms, 120);
             }
@@ -291,6 +295,7 @@ public class UploadProductImagesActivity extends AppCompatActivity implements Vi
                 openSingleGalleryIntent();
             } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 displayErrorMessage(getString(R.string.text_permission_product_image_required));
+                ActivityCompat.requestPermissions(this, perms, 120);
             } else {
                 ActivityCompat.requestPermissions(this, perms, 120);
             }
@@ -455,6 +460,7 @@ public class UploadProductImagesActivity extends AppCompatActivity implements Vi
         call.enqueue(new Callback<MessageResponse>() {
             @Override
             public void onResponse(@NonNull Call<MessageResponse> call, @NonNull Response<MessageResponse> response) {
+                if (bi == null) return;
                 if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
                     Snackbar.make(bi.parentLayout, getString(R.string.msg_image_uploaded), Snackbar.LENGTH_LONG).show();
                     // An inventory edit event is recorded only after a successful upload.
@@ -462,8 +468,16 @@ public class UploadProductImagesActivity extends AppCompatActivity implements Vi
                 } else {
                     // On an error response, the error body is parsed as a MessageResponse and its
                     // message is shown to the user.
-                    MessageResponse errorResponse = new Gson().fromJson(response.errorBody().charStream(), MessageResponse.class);
-                    Snackbar.make(bi.parentLayout, errorResponse.getMessage(), Snackbar.LENGTH_LONG).show();
+                    String message = getString(R.string.error_msg_network_failed);
+                    try {
+                        if (response.errorBody() != null) {
+                            MessageResponse errorResponse = new Gson().fromJson(response.errorBody().charStream(), MessageResponse.class);
+                            if (errorResponse != null && errorResponse.getMessage() != null)
+                                message = errorResponse.getMessage();
+                        }
+                    } catch (JsonParseException ignored) {
+                    }
+                    Snackbar.make(bi.parentLayout, message, Snackbar.LENGTH_LONG).show();
                 }
 
                 progressBar.setVisibility(View.GONE);
@@ -471,6 +485,7 @@ public class UploadProductImagesActivity extends AppCompatActivity implements Vi
 
             @Override
             public void onFailure(@NonNull Call<MessageResponse> call, @NonNull Throwable t) {
+                if (bi == null) return;
                 progressBar.setVisibility(View.GONE);
 
                 // Retry resends the parts already built and reuses the same progress bar, so
