@@ -329,6 +329,7 @@ public class ProfileSettingActivity extends AppCompatActivity
                 mUserTypeId).enqueue(new Callback<MessageResponse>() {
             @Override
             public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
+                if (binding == null) return;
                 // Only code 200 counts as success. Any other 2xx code just hides the loader.
                 if (response.code() == 200 && response.isSuccessful()){
                     bottomSheetDialog.dismiss();
@@ -378,6 +379,7 @@ public class ProfileSettingActivity extends AppCompatActivity
 
             @Override
             public void onFailure(Call<MessageResponse> call, Throwable t) {
+                if (binding == null) return;
                 mCustomLoader.hideDialog();
                 Snackbar.make(binding.mParentLayout, "Error:"+t.getMessage(),
                         Snackbar.LENGTH_LONG).show();
