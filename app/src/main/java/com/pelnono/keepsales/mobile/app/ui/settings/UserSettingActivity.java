@@ -700,6 +700,7 @@ public class UserSettingActivity extends AppCompatActivity implements View.OnCli
         RetrofitClient.getInstance().getApi().getCurrentCompanyUserSettings(mHeader, mCompanyId).enqueue(new Callback<UserSettingsResponse>() {
             @Override
             public void onResponse(Call<UserSettingsResponse> call, Response<UserSettingsResponse> response) {
+                if (binding == null) return;
                 if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
                     mCurrenciesList.clear();
                     // A placeholder is put first so the real currencies start at index 1. The list
@@ -828,7 +829,11 @@ public class UserSettingActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onFailure(Call<UserSettingsResponse> call, Throwable t) {
+                if (binding == null) return;
                 mCustomLoader.hideDialog();
+                Snackbar.make(binding.mParentLayout, t.getMessage(), Snackbar.LENGTH_INDEFINITE).setAction(getString(R.string.text_retry), view -> {
+                    getCurrentUserSettings();
+                }).show();
             }
         });
     }
@@ -933,6 +938,7 @@ public class UserSettingActivity extends AppCompatActivity implements View.OnCli
         RetrofitClient.getInstance().getApi().saveBusinessSettings(mHeader, mCompanyId, mTagLine, thankYouMsg, businessWeb, option1, option2, option3, printerTextSize, showVAT, vatValue, showVATBreakdownValue, displayTinNumberValue, tinNumber, mCurrencyId).enqueue(new Callback<MessageResponse>() {
             @Override
             public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
+                if (binding == null) return;
                 if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
                     Snackbar.make(binding.mParentLayout, response.body().getMessage(), Snackbar.LENGTH_LONG).show();
                     //Save the current company currency
@@ -945,6 +951,7 @@ public class UserSettingActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onFailure(Call<MessageResponse> call, Throwable t) {
+                if (binding == null) return;
                 mCustomLoader.hideDialog();
                 // The indefinite snackbar stays until the user retries or it is dismissed. Each
                 // retry that fails adds a new one.
@@ -959,6 +966,8 @@ public class UserSettingActivity extends AppCompatActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
         // Cleared after super.onDestroy. The printer callbacks below all go through binding.
+        if (mPrinting != null)
+            mPrinting.setPrintingCallback(null);
         binding = null;
     }
 
@@ -977,26 +986,31 @@ public class UserSettingActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void connectingWithPrinter() {
+        if (binding == null) return;
         Snackbar.make(binding.mParentLayout, R.string.msg_connecting_to_printer, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void connectionFailed(@NonNull String s) {
+        if (binding == null) return;
         Snackbar.make(binding.mParentLayout, "Failed: " + s, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void onError(@NonNull String s) {
+        if (binding == null) return;
         Snackbar.make(binding.mParentLayout, "Error: " + s, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void onMessage(@NonNull String s) {
+        if (binding == null) return;
         Snackbar.make(binding.mParentLayout, "Message: " + s, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void printingOrderSentSuccessfully() {
+        if (binding == null) return;
         Snackbar.make(binding.mParentLayout, R.string.msg_printing_test_page, Snackbar.LENGTH_LONG).show();
     }
 }
