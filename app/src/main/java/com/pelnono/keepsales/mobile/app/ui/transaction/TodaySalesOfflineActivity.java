@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.pelnono.keepsales.mobile.app.R;
 import com.pelnono.keepsales.mobile.app.adapter.OfflineTransactionListAdapter;
@@ -672,10 +673,9 @@ public class TodaySalesOfflineActivity extends AppCompatActivity implements View
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // status is the value driven by showProgressDialog. The dialog is
-                            // dismissed here only if that animation has reached 100 within the 500
-                            // ms delay and the latest response set the status to success.
-                            if (Math.round(status) == 100) {
+                            // The dialog is dismissed here once every group has been sent and
+                            // the latest response set the status to success.
+                            if (mLastTransactionIndex == mTransactionGeneratedIdList.size()) {
                                 if(mSynchronizationStatus.equals(getString(R.string.status_success))) {
                                     mProgressDialog.dismiss();
                                     Log.d(TAG, "Snc: " + getString(R.string.status_success));
@@ -721,9 +721,15 @@ public class TodaySalesOfflineActivity extends AppCompatActivity implements View
                     // Any other error code is read as the validation shape. Only the last message
                     // under amount_received is shown, and the snackbar text stays empty when that
                     // field is null.
-                    ErrorResponse errorResponse = gson.fromJson(response.errorBody().charStream(), ErrorResponse.class);
+                    ErrorResponse errorResponse = null;
+                    try {
+                        errorResponse = gson.fromJson(response.errorBody().charStream(), ErrorResponse.class);
+                    } catch (JsonParseException e) {
+                        e.printStackTrace();
+                    }
                     String mErrorMessage = "";
-                    if (errorResponse.getErrors().getAmount_received() != null) {
+                    if (errorResponse != null && errorResponse.getErrors() != null
+                            && errorResponse.getErrors().getAmount_received() != null) {
                         for (String message : errorResponse.getErrors().getAmount_received()) {
                             mErrorMessage = message;
                         }
@@ -767,8 +773,10 @@ public class TodaySalesOfflineActivity extends AppCompatActivity implements View
         // total reaches 100. With a step of 25 the bar fills in four ticks, about 800 ms.
         status = 0;
         new Thread(() -> {
-            while (status < (100)) {
-                status += progressUnit;
+            double current = 0;
+            while (current < (100)) {
+                current += progressUnit;
+                double value = current;
                 try {
                     // Sleep for 200 milliseconds.
                     Thread.sleep(200);
@@ -779,6 +787,7 @@ public class TodaySalesOfflineActivity extends AppCompatActivity implements View
                 // the main thread when the activity was constructed, so the update is posted there
                 // rather than applied from the worker thread.
                 handler.post(() -> {
+                    status = value;
                     mProgressDialog.setProgress(Integer.parseInt(String.valueOf(Math.round(status))));
                     // Rounding tolerates a small floating-point error in the summed steps, such as
                     // three steps of 33.33.
@@ -872,6 +881,7 @@ public class TodaySalesOfflineActivity extends AppCompatActivity implements View
         // emptied here and refilled by getAllTransactions.
         mTransactionList.clear();
         mOfflineProductList.clear();
+        loadAllProductOffline();
         mTransactionGeneratedId = "";
         mLastTransactionIndex = 0;
         transactionToBeDeletedList.clear();

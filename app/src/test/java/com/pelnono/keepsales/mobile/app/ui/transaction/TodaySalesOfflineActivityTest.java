@@ -1,10 +1,13 @@
 package com.pelnono.keepsales.mobile.app.ui.transaction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -287,6 +290,9 @@ public class TodaySalesOfflineActivityTest extends SalesHistoryTestCase {
         syncFromMenu(activity);
         waitUntil(() -> offlineSales().isEmpty());
         waitWithClock(() -> rows(list) == 0);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse("the sync progress stays up", dialog instanceof ProgressDialog && dialog.isShowing());
+        }
         assertEquals(2, syncedSales(login.getCompany_id()).size());
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 activity.getString(R.string.msg_transactions_synced)));
