@@ -172,7 +172,9 @@ public class TransactionDetailActivity extends AppCompatActivity implements View
             @Override
             protected void onPostExecute(List<Transaction> transactions) {
                 super.onPostExecute(transactions);
-                getOfflineTransactionDetailById(transId, transactions);
+                if (binding != null) {
+                    getOfflineTransactionDetailById(transId, transactions);
+                }
             }
         }
 
@@ -249,7 +251,7 @@ public class TransactionDetailActivity extends AppCompatActivity implements View
                 // Only status 200 fills the views. Any other code just hides the loader and leaves
                 // the screen unchanged, with no message. Server values are shown as returned,
                 // without the currency prefix or percent sign used on the offline path.
-                if (response.code() == 200) {
+                if (response.code() == 200 && binding != null) {
                     binding.mTVTransID.setText(response.body().getTransaction_details().getTransaction_generated_id());
                     binding.mTVCustomerName.setText(response.body().getTransaction_details().getCustomer_name());
                     binding.mTVCustomerPhone.setText(response.body().getTransaction_details().getCustomer_phone());
@@ -279,6 +281,9 @@ public class TransactionDetailActivity extends AppCompatActivity implements View
             @Override
             public void onFailure(Call<TransactionDetailResponse> call, Throwable t) {
                 mCustomLoader.hideDialog();
+                if (binding == null) {
+                    return;
+                }
                 // The snackbar stays until dismissed. Retry re-issues the same request with the
                 // same id and shows the loader again.
                 Snackbar.make(binding.mParentLayout, getString(R.string.error_msg_network_failed),
