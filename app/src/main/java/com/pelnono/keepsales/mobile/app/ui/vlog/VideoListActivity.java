@@ -155,6 +155,8 @@ public class VideoListActivity extends AppCompatActivity implements BottomNaviga
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        hideRefreshLayout();
+                        mAdapter.notifyDataSetChanged();
                     }
 
                 }, error -> {
