@@ -209,6 +209,7 @@ public class YoutubeActivity extends AppCompatActivity implements View.OnClickLi
         } else {
             binding.mCollapsingToolbar.setTitle(spannedTitle);
         }
+        isDisplayed = true;
     }
 
 
@@ -249,7 +250,7 @@ public class YoutubeActivity extends AppCompatActivity implements View.OnClickLi
                                 String videoId = jsonObjectId.getString("videoId");
 
                                 // skip the video that is currently playing
-                                if (!mVideoId.equals(videoId)) {
+                                if (!videoId.equals(mVideoId)) {
                                     VideoDetails videoDetails = new VideoDetails();
                                     videoDetails.setTitle(jsonObjectSnippet.getString("title"));
                                     videoDetails.setDescription(jsonObjectSnippet.getString("description"));
