@@ -194,10 +194,7 @@ public class PrinterManager{
 
                             @Override
                             public void onPrintResult(int code, String msg) throws RemoteException {
-                                // Clearing the service ends Sunmi printing. Every later Sunmi
-                                // print call is skipped by its null check until onConnected
-                                // supplies the service again.
-                                mSunmiPrinterService = null;
+                                // The service stays bound for later Sunmi print calls.
                                 Snackbar.make(mParentView, msg, Snackbar.LENGTH_LONG).show();
                             }
                         });
@@ -243,6 +240,7 @@ public class PrinterManager{
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (ACTION_USB_PERMISSION.equals(action)) {
+                mContext.unregisterReceiver(this);
                 synchronized (this) {
                     UsbManager usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
                     UsbDevice usbDevice = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
@@ -250,11 +248,12 @@ public class PrinterManager{
                     // When permission is denied, nothing is printed and no message is shown.
                     if (intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)) {
                         if (usbManager != null && usbDevice != null) {
+                            UsbConnection usbConnection = new UsbConnection(usbManager, usbDevice);
                             try {
                                 // 203 dpi, 72 mm print width and 42 characters per line, as
                                 // EscPosPrinter expects them. The layouts below wrap names at 40
                                 // to stay inside that line.
-                                EscPosPrinter printer = new EscPosPrinter(new UsbConnection(usbManager, usbDevice), 203, 72f, 42);
+                                EscPosPrinter printer = new EscPosPrinter(usbConnection, 203, 72f, 42);
                                 String textToPrint;
                                 // Branch order decides what is printed, and the first match wins.
                                 // Product plus bitmap always prints a barcode label, whatever else
@@ -277,6 +276,8 @@ public class PrinterManager{
                                 printer.printFormattedTextAndCut(textToPrint);
                             } catch (EscPosConnectionException | EscPosParserException | EscPosEncodingException | EscPosBarcodeException e) {
                                 Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_LONG).show();
+                            } finally {
+                                usbConnection.disconnect();
                             }
                         }
                     }
@@ -382,9 +383,7 @@ public class PrinterManager{
 
                             @Override
                             public void onPrintResult(int code, String msg) throws RemoteException {
-                                // Clears the service after each price tag. Later Sunmi prints do
-                                // nothing until onConnected runs again.
-                                mSunmiPrinterService = null;
+                                // The service stays bound for later Sunmi print calls.
                                 Snackbar.make(mParentView, "Printing completed", Snackbar.LENGTH_LONG).show();
                             }
                         });
@@ -458,9 +457,7 @@ public class PrinterManager{
 
                     @Override
                     public void onPrintResult(int code, String msg) throws RemoteException {
-                        // Clears the service after each receipt. Later Sunmi prints do nothing
-                        // until onConnected runs again.
-                        mSunmiPrinterService = null;
+                        // The service stays bound for later Sunmi print calls.
                         Snackbar.make(mParentView, "Printing completed", Snackbar.LENGTH_LONG).show();
                     }
                 });
@@ -553,9 +550,7 @@ public class PrinterManager{
 
                     @Override
                     public void onPrintResult(int code, String msg) throws RemoteException {
-                        // Clears the service after each receipt. Later Sunmi prints do nothing
-                        // until onConnected runs again.
-                        mSunmiPrinterService = null;
+                        // The service stays bound for later Sunmi print calls.
                         Snackbar.make(mParentView, "Printing completed", Snackbar.LENGTH_LONG).show();
                     }
                 });
