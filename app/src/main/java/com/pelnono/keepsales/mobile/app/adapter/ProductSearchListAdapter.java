@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,7 +108,9 @@ public class ProductSearchListAdapter extends RecyclerView.Adapter<ProductSearch
     }
 
     public void insertData(List<Product> products) {
-        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ProductDiffUtil(this.mProductList, products));
+        List<Product> combinedList = new ArrayList<>(this.mProductList);
+        combinedList.addAll(products);
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ProductDiffUtil(this.mProductList, combinedList));
         mProductList.addAll(products);
         diffResult.dispatchUpdatesTo(this);
     }
@@ -367,13 +368,13 @@ public class ProductSearchListAdapter extends RecyclerView.Adapter<ProductSearch
     private void generateProductBarcode(Context context, Product product) {
         MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
         String data = product.getBatch_number();
-        String encodedData = Uri.encode(data, "UTF-8");
         try {
             // generate a 128 barcode
-            BitMatrix bitMatrix = multiFormatWriter.encode(encodedData, BarcodeFormat.CODE_128, 220, 220);
+            BitMatrix bitMatrix = multiFormatWriter.encode(data, BarcodeFormat.CODE_128, 220, 220);
             //generate image from barcode bitmap matrix
-            Bitmap bitmap = Bitmap.createBitmap(250, 110, Bitmap.Config.ARGB_8888);
-            for (int x = 0; x < 250; x++) {
+            int width = bitMatrix.getWidth();
+            Bitmap bitmap = Bitmap.createBitmap(width, 110, Bitmap.Config.ARGB_8888);
+            for (int x = 0; x < width; x++) {
                 for (int y = 0; y < 110; y++) {
                     bitmap.setPixel(x, y,bitMatrix.get(x, y) ? Color.BLACK : Color.WHITE);
                 }
@@ -382,7 +383,7 @@ public class ProductSearchListAdapter extends RecyclerView.Adapter<ProductSearch
             //print barcode
             printProductBarcode(context, product, bitmap);
 
-        } catch (WriterException e) {
+        } catch (WriterException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }
