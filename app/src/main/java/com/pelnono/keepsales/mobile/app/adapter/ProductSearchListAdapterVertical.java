@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,7 +77,6 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -113,7 +111,9 @@ public class ProductSearchListAdapterVertical extends RecyclerView.Adapter<Produ
     }
 
     public void insertData(List<Product> list) {
-        final ProductDiffUtil diffUtil = new ProductDiffUtil(mProductList, list);
+        final List<Product> combinedList = new ArrayList<>(mProductList);
+        combinedList.addAll(list);
+        final ProductDiffUtil diffUtil = new ProductDiffUtil(mProductList, combinedList);
         final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(diffUtil);
         mProductList.addAll(list);
         diffResult.dispatchUpdatesTo(this);
@@ -322,11 +322,12 @@ public class ProductSearchListAdapterVertical extends RecyclerView.Adapter<Produ
     private void generateProductBarcode(Context context, Product product) {
 
         MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
-        String myBatchNumber = Uri.encode(product.getBatch_number(), "UTF-8");
+        String myBatchNumber = product.getBatch_number();
         try {
             BitMatrix bitMatrix = multiFormatWriter.encode(myBatchNumber, BarcodeFormat.CODE_128, 220, 220);
-            Bitmap bitmap = Bitmap.createBitmap(250, 110, Bitmap.Config.ARGB_8888);
-            for (int i = 0; i < 250; i++) {
+            int width = bitMatrix.getWidth();
+            Bitmap bitmap = Bitmap.createBitmap(width, 110, Bitmap.Config.ARGB_8888);
+            for (int i = 0; i < width; i++) {
                 for (int j = 0; j < 110; j++) {
                     bitmap.setPixel(i, j, bitMatrix.get(i, j) ? Color.BLACK : Color.WHITE);
                 }
@@ -334,7 +335,7 @@ public class ProductSearchListAdapterVertical extends RecyclerView.Adapter<Produ
 
             printProductBarcode(context, product, bitmap);
 
-        } catch (WriterException e) {
+        } catch (WriterException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }
@@ -732,7 +733,7 @@ public class ProductSearchListAdapterVertical extends RecyclerView.Adapter<Produ
                     public void onFailure(@NonNull Call<MessageResponse> call,
                                           @NonNull Throwable t) {
                         mCustomLoader.hideDialog();
-                        Snackbar.make(mParentView, Objects.requireNonNull(t.getMessage()), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(mParentView, t.getMessage() != null ? t.getMessage() : mContext.getString(R.string.error_msg_network_failed), Snackbar.LENGTH_LONG).show();
                     }
                 });
     }
