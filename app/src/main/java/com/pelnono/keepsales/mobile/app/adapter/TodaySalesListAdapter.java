@@ -560,9 +560,10 @@ public class TodaySalesListAdapter extends PagedListAdapter<Transaction, TodaySa
             }
         }
 
-        // Index 0 is the placeholder customer, so picking it leaves mCustomerID unchanged. Because
-        // the field is shared across dialogs, its value starts as "" and otherwise keeps the last
-        // customer picked in any edit sheet.
+        // Index 0 is the placeholder customer, so picking it leaves mCustomerID unchanged. The
+        // field is shared across dialogs, so it is reset to "" when each edit sheet opens and
+        // keeps the last customer picked in this sheet.
+        mCustomerID = "";
         mSpinnerCustomer.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {

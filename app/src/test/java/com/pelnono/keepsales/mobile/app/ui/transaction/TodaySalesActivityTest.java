@@ -95,6 +95,25 @@ public class TodaySalesActivityTest extends SalesHistoryTestCase {
         TodaySalesActivity activity = openFromHome();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitUntil(() -> rows(list) == 2);
+        // A customer picked in a sheet that is then closed is not saved onto the next sale edited.
+        clickIn(openRowMenu(list, rowOf(list, edited)), R.id.mEditTransactionButton);
+        View closed = lastDialog();
+        Spinner picked = closed.findViewById(R.id.mSpinnerCustomer);
+        waitUntil(() -> picked.getAdapter() != null && picked.getAdapter().getCount() == 2);
+        picked.setSelection(1);
+        clickIn(closed, R.id.closeButton);
+        clickIn(openRowMenu(list, rowOf(list, cancelled)), R.id.mEditTransactionButton);
+        View other = lastDialog();
+        Spinner none = other.findViewById(R.id.mSpinnerCustomer);
+        waitUntil(() -> none.getAdapter() != null && none.getAdapter().getCount() == 2);
+        ((EditText) other.findViewById(R.id.mEditTextNote)).setText("no customer");
+        other.findViewById(R.id.mSaveChangesButton).performClick();
+        waitUntil(() -> "no customer".equals(sale(cancelled).notes));
+        synchronized (server.store()) {
+            assertEquals(null, sale(cancelled).customer_id);
+        }
+        waitUntil(() -> rows(list) == 2 && row(list, 0) != null && row(list, 1) != null);
+
         clickIn(openRowMenu(list, rowOf(list, edited)), R.id.mEditTransactionButton);
         View sheet = lastDialog();
         Spinner customers = sheet.findViewById(R.id.mSpinnerCustomer);
