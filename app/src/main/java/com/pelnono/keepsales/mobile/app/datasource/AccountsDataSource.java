@@ -143,6 +143,8 @@ public class AccountsDataSource extends PageKeyedDataSource<Integer, Transaction
                             if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
                                 callback.onResult(response.body().getAll_accounts(), null, FIRST_PAGE + 1);
                                 Log.d(TAG, "LoadInitial Key: " + FIRST_PAGE);
+                            } else {
+                                showError(new Throwable("HTTP " + response.code()));
                             }
                             hideShimmerLayout();
                         }
@@ -162,6 +164,8 @@ public class AccountsDataSource extends PageKeyedDataSource<Integer, Transaction
                         public void onResponse(Call<FilteredAccountHistoryResponse> call, Response<FilteredAccountHistoryResponse> response) {
                             if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
                                 callback.onResult(response.body().getFiltered_accounts(), null, FIRST_PAGE + 1);
+                            } else {
+                                showError(new Throwable("HTTP " + response.code()));
                             }
                         }
 

@@ -93,6 +93,8 @@ public class CustomerDataSource extends PageKeyedDataSource<Integer, Customer> {
                             // next key is 2.
                             callback.onResult(response.body().getAll_customers(), null, FIRST_PAGE + 1);
                             Log.d(TAG, "LoadInitial Key: " + FIRST_PAGE);
+                        } else {
+                            Snackbar.make(mParentView, "Error " + response.code() + " " + response.message(), Snackbar.LENGTH_LONG).show();
                         }
                         hideShimmerLayout();
                     }

@@ -90,6 +90,8 @@ public class DebtorDataSource extends PageKeyedDataSource<Integer, Debtor> {
                         if(response.code() == HttpURLConnection.HTTP_OK && response.isSuccessful() && response.body() != null) {
                             // No previous key, so paging never goes before page 1. Next key is 2.
                             callback.onResult(response.body().getList_of_debtors(), null, FIRST_PAGE + 1);
+                        } else {
+                            Snackbar.make(mParentView, "Error " + response.code() + " " + response.message(), Snackbar.LENGTH_LONG).show();
                         }
                         hideShimmerLayout();
                     }

@@ -135,6 +135,8 @@ public class ExpenseDataSource extends PageKeyedDataSource<Integer, Expense> {
                         public void onResponse(Call<ExpenseResponse> call, Response<ExpenseResponse> response) {
                             if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
                                 callback.onResult(response.body().getAll_expenses(), null, FIRST_PAGE + 1);
+                            } else {
+                                Snackbar.make(mParentView, "Error " + response.code() + " " + response.message(), Snackbar.LENGTH_LONG).show();
                             }
                             // Hidden after any response, including when isSearchRefreshed stopped
                             // it from being shown. Hiding only stops the animation and sets it to
@@ -164,6 +166,8 @@ public class ExpenseDataSource extends PageKeyedDataSource<Integer, Expense> {
                                 // unfiltered branch reads getAll_expenses, even though both calls
                                 // use ExpenseResponse.
                                 callback.onResult(response.body().getFiltered_expenses(), null, FIRST_PAGE + 1);
+                            } else {
+                                Snackbar.make(mParentView, "Error " + response.code() + " " + response.message(), Snackbar.LENGTH_LONG).show();
                             }
                         }
 

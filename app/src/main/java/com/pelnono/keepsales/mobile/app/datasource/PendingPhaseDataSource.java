@@ -80,6 +80,8 @@ public class PendingPhaseDataSource extends PageKeyedDataSource<Integer, Deliver
                     public void onResponse(Call<TodayDeliveriesResponse> call, Response<TodayDeliveriesResponse> response) {
                         if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
                             callback.onResult(response.body().getPending_deliveries_for_today(), null, null);
+                        } else {
+                            Snackbar.make(mParentView, "Error " + response.code() + " " + response.message(), Snackbar.LENGTH_LONG).show();
                         }
                         hideRefreshing();
                     }

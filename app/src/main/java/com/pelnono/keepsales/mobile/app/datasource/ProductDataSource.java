@@ -132,6 +132,8 @@ public class ProductDataSource extends PageKeyedDataSource<Integer, Product> {
                 if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
                     callback.onResult(response.body().getProducts(), null, FIRST_PAGE + 1);
                     Log.d(TAG, "LoadInitial Key: " + FIRST_PAGE);
+                } else {
+                    showError(new Throwable("HTTP " + response.code()));
                 }
                 if (handlesShimmer) {
                     hideShimmerLayout();

@@ -92,6 +92,8 @@ public class TrailDataSource extends PageKeyedDataSource<Integer, Trail> {
                             // next key is 2.
                             callback.onResult(response.body().getActivity_trails(), null, FIRST_PAGE + 1);
                             Log.d(TAG, "LoadInitial Key: " + FIRST_PAGE);
+                        } else {
+                            showError(new Throwable("HTTP " + response.code()));
                         }
                         hideShimmerLayout();
                     }
