@@ -92,9 +92,6 @@ import retrofit2.Response;
  * camera scanner or a handheld scanner; CartListAdapter edits the cart lines. Online, a sale is
  * sent with sellWithNoReceipt or sellOnCredit; offline, it is written to the local database and
  * synced later from TodaySalesOfflineActivity.
- *
- * The two sale callbacks are the top-level classes NewTransactionActivity$10 and
- * NewTransactionActivity$11, so this class keeps fewer than ten anonymous classes of its own.
  */
 public class NewTransactionActivity extends AppCompatActivity implements
         View.OnClickListener, BottomNavigationView.OnNavigationItemSelectedListener {
@@ -1143,7 +1140,7 @@ public class NewTransactionActivity extends AppCompatActivity implements
 
     /**
      * Sale with or without receipt (receiptOption "yes" or "no"). The callback is
-     * NewTransactionActivity$10, whose Retry sends the same values again.
+     * SaleCallback, whose Retry sends the same values again.
      */
     void sellWithNoReceipt(HashMap<String, String> header, int companyId, String companyName, List<Integer> productIdList,
                            List<String> productBatchNumberList, List<String> quantityPurchasedList, List<String> quantityAvailableList,
@@ -1155,14 +1152,14 @@ public class NewTransactionActivity extends AppCompatActivity implements
         RetrofitClient.getInstance().getApi().sellWithNoReceipt(header, companyId, companyName, productIdList, productBatchNumberList,
                 quantityPurchasedList, quantityAvailableList, cashReceived, paymentMethod, unitSellingPriceList, unitCostPriceList,
                 discountTypeList, discountValueList, discountStatusList, existingCustomerId, newCustomerName, newCustomerPhone,
-                transactionDate, transactionNote, receiptOption).enqueue(new NewTransactionActivity$10(this, header, companyId,
+                transactionDate, transactionNote, receiptOption).enqueue(new SaleCallback(this, header, companyId,
                 companyName, productIdList, productBatchNumberList, quantityPurchasedList, quantityAvailableList, cashReceived,
                 paymentMethod, unitSellingPriceList, unitCostPriceList, discountTypeList, discountValueList, discountStatusList,
                 existingCustomerId, newCustomerName, newCustomerPhone, transactionDate, transactionNote, receiptOption, isSellOnCredit));
     }
 
     /**
-     * Sale on credit. The callback is NewTransactionActivity$11, whose Retry sends the same values
+     * Sale on credit. The callback is CreditSaleCallback, whose Retry sends the same values
      * again.
      */
     void sellOnCredit(HashMap<String, String> header, int companyId, String companyName, List<Integer> productIdList,
@@ -1175,7 +1172,7 @@ public class NewTransactionActivity extends AppCompatActivity implements
         RetrofitClient.getInstance().getApi().sellOnCredit(header, companyId, companyName, productIdList, productBatchNumberList,
                 quantityPurchasedList, quantityAvailableList, cashReceived, paymentMethod, unitSellingPriceList, unitCostPriceList,
                 discountTypeList, discountValueList, discountStatusList, existingCustomerId, newCustomerName, newCustomerPhone,
-                transactionDate, transactionNote, receiptOption).enqueue(new NewTransactionActivity$11(this, header, companyId,
+                transactionDate, transactionNote, receiptOption).enqueue(new CreditSaleCallback(this, header, companyId,
                 companyName, productIdList, productBatchNumberList, quantityPurchasedList, quantityAvailableList, cashReceived,
                 paymentMethod, unitSellingPriceList, unitCostPriceList, discountTypeList, discountValueList, discountStatusList,
                 existingCustomerId, newCustomerName, newCustomerPhone, transactionDate, transactionNote, receiptOption, isSellOnCredit));

@@ -11,60 +11,60 @@ import java.util.List;
  * elsewhere before the click is what gets passed on.
  */
 public final class TransactionClickListener10 implements View.OnClickListener {
-    public final NewTransactionActivity$10 f$0;
-    public final HashMap f$1;
-    public final int f$2;
-    public final String f$3;
-    public final List f$4;
-    public final List f$5;
-    public final List f$6;
-    public final List f$7;
-    public final String f$8;
-    public final String f$9;
-    public final List f$10;
-    public final List f$11;
-    public final List f$12;
-    public final List f$13;
-    public final List f$14;
-    public final String f$15;
-    public final String f$16;
-    public final String f$17;
-    public final String f$18;
-    public final String f$19;
-    public final String f$20;
-    public final boolean f$21;
+    public final SaleCallback callback;
+    public final HashMap header;
+    public final int companyId;
+    public final String companyName;
+    public final List productIdList;
+    public final List productBatchNumberList;
+    public final List quantityPurchasedList;
+    public final List quantityAvailableList;
+    public final String cashReceived;
+    public final String paymentMethod;
+    public final List unitSellingPriceList;
+    public final List unitCostPriceList;
+    public final List discountTypeList;
+    public final List discountValueList;
+    public final List discountStatusList;
+    public final String existingCustomerId;
+    public final String newCustomerName;
+    public final String newCustomerPhone;
+    public final String transactionDate;
+    public final String transactionNote;
+    public final String receiptOption;
+    public final boolean isSellOnCredit;
 
-    public TransactionClickListener10(NewTransactionActivity$10 callback, HashMap header, int companyId, String companyName, List productIdList, List productBatchNumberList, List quantityPurchasedList, List quantityAvailableList, String cashReceived, String paymentMethod, List unitSellingPriceList, List unitCostPriceList, List discountTypeList, List discountValueList, List discountStatusList, String existingCustomerId, String newCustomerName, String newCustomerPhone, String transactionDate, String transactionNote, String receiptOption, boolean flag) {
-        this.f$0 = callback;
-        this.f$1 = header;
-        this.f$2 = companyId;
-        this.f$3 = companyName;
-        this.f$4 = productIdList;
-        this.f$5 = productBatchNumberList;
-        this.f$6 = quantityPurchasedList;
-        this.f$7 = quantityAvailableList;
-        this.f$8 = cashReceived;
-        this.f$9 = paymentMethod;
-        this.f$10 = unitSellingPriceList;
-        this.f$11 = unitCostPriceList;
-        this.f$12 = discountTypeList;
-        this.f$13 = discountValueList;
-        this.f$14 = discountStatusList;
-        this.f$15 = existingCustomerId;
-        this.f$16 = newCustomerName;
-        this.f$17 = newCustomerPhone;
-        this.f$18 = transactionDate;
-        this.f$19 = transactionNote;
-        this.f$20 = receiptOption;
-        this.f$21 = flag;
+    public TransactionClickListener10(SaleCallback callback, HashMap header, int companyId, String companyName, List productIdList, List productBatchNumberList, List quantityPurchasedList, List quantityAvailableList, String cashReceived, String paymentMethod, List unitSellingPriceList, List unitCostPriceList, List discountTypeList, List discountValueList, List discountStatusList, String existingCustomerId, String newCustomerName, String newCustomerPhone, String transactionDate, String transactionNote, String receiptOption, boolean isSellOnCredit) {
+        this.callback = callback;
+        this.header = header;
+        this.companyId = companyId;
+        this.companyName = companyName;
+        this.productIdList = productIdList;
+        this.productBatchNumberList = productBatchNumberList;
+        this.quantityPurchasedList = quantityPurchasedList;
+        this.quantityAvailableList = quantityAvailableList;
+        this.cashReceived = cashReceived;
+        this.paymentMethod = paymentMethod;
+        this.unitSellingPriceList = unitSellingPriceList;
+        this.unitCostPriceList = unitCostPriceList;
+        this.discountTypeList = discountTypeList;
+        this.discountValueList = discountValueList;
+        this.discountStatusList = discountStatusList;
+        this.existingCustomerId = existingCustomerId;
+        this.newCustomerName = newCustomerName;
+        this.newCustomerPhone = newCustomerPhone;
+        this.transactionDate = transactionDate;
+        this.transactionNote = transactionNote;
+        this.receiptOption = receiptOption;
+        this.isSellOnCredit = isSellOnCredit;
     }
 
     /**
-     * Forwards all captured values plus the clicked view to f$0. Argument order must match the
+     * Forwards all captured values plus the clicked view to callback. Argument order must match the
      * constructor order field for field.
      */
     @Override
     public final void onClick(View view) {
-        this.f$0._lambda$onFailure$1$com_pelnono_keepsales_mobile_app_ui_transaction_NewTransactionActivity$10(this.f$1, this.f$2, this.f$3, this.f$4, this.f$5, this.f$6, this.f$7, this.f$8, this.f$9, this.f$10, this.f$11, this.f$12, this.f$13, this.f$14, this.f$15, this.f$16, this.f$17, this.f$18, this.f$19, this.f$20, this.f$21, view);
+        this.callback.retrySale(this.header, this.companyId, this.companyName, this.productIdList, this.productBatchNumberList, this.quantityPurchasedList, this.quantityAvailableList, this.cashReceived, this.paymentMethod, this.unitSellingPriceList, this.unitCostPriceList, this.discountTypeList, this.discountValueList, this.discountStatusList, this.existingCustomerId, this.newCustomerName, this.newCustomerPhone, this.transactionDate, this.transactionNote, this.receiptOption, this.isSellOnCredit, view);
     }
 }
