@@ -158,28 +158,29 @@ public class ProductListAdapter extends PagedListAdapter<Product, ProductListAda
     public ProductListAdapter.ProductViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.product_item, parent,false);
-        if (mHeader == null) {
-            mHeader = new HashMap<>();
-            mImagesList = new ArrayList<>();
-            mCompanyId = SharedPrefManager.getInstance(mContext).getUserCompanyId();
-            mCurrencySymbol = SharedPrefManager.getInstance(mContext).getUserCompanyCurrency();
-            if (mCurrencySymbol.equals(mContext.getString(R.string.cedi_symbol))){
-                mCurrencySymbol = mContext.getString(R.string.cedi_symbol_display);
-            }
-            mToken = SharedPrefManager.getInstance(mContext).getUserToken();
-            mMultiPart = new MultiPart(mContext);
-            mHeader.put(mContext.getString(R.string.key_authorization), " Bearer " + mToken);
-            isOffline = SharedPrefManager.getInstance(mContext).isOffline();
-            mCustomLoader = new CustomLoader((Activity) mContext);
-
-            if (Printooth.INSTANCE.hasPairedPrinter())
-                mPrinting = Printooth.INSTANCE.printer();
-
-            initPrint();
-
-            mPrinterManager = PrinterManager.getInstance(mContext);
-            getListOfPrinters();
+        mHeader = new HashMap<>();
+        mImagesList = new ArrayList<>();
+        mCompanyId = SharedPrefManager.getInstance(mContext).getUserCompanyId();
+        mCurrencySymbol = SharedPrefManager.getInstance(mContext).getUserCompanyCurrency();
+        if (mCurrencySymbol.equals(mContext.getString(R.string.cedi_symbol))){
+            mCurrencySymbol = mContext.getString(R.string.cedi_symbol_display);
         }
+        mToken = SharedPrefManager.getInstance(mContext).getUserToken();
+        mMultiPart = new MultiPart(mContext);
+        mHeader.put(mContext.getString(R.string.key_authorization), " Bearer " + mToken);
+        isOffline = SharedPrefManager.getInstance(mContext).isOffline();
+        // One loader serves every row, so hideDialog reaches the dialog that showDialog opened.
+        if (mCustomLoader == null) {
+            mCustomLoader = new CustomLoader((Activity) mContext);
+        }
+
+        if (Printooth.INSTANCE.hasPairedPrinter())
+            mPrinting = Printooth.INSTANCE.printer();
+
+        initPrint();
+
+        mPrinterManager = PrinterManager.getInstance(mContext);
+        getListOfPrinters();
         return new ProductViewHolder(view);
     }
 
@@ -391,9 +392,9 @@ public class ProductListAdapter extends PagedListAdapter<Product, ProductListAda
 
     private void generateProductBarcode(Context context, Product currentProduct) {
         MultiFormatWriter writer = new MultiFormatWriter();
-        String encodedBatchNumber = currentProduct.getBatch_number();
+        String batchNumber = currentProduct.getBatch_number();
         try {
-            BitMatrix matrix = writer.encode(encodedBatchNumber, BarcodeFormat.CODE_128, 220, 220);
+            BitMatrix matrix = writer.encode(batchNumber, BarcodeFormat.CODE_128, 220, 220);
             int width = matrix.getWidth();
             int height = 110;
             Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -121,8 +121,6 @@ public class ProductPerformanceActivity extends AppCompatActivity implements Vie
 
     private AppCompatTextView mToolbarTitle;
 
-    private Call<StorePerfResponse> mPerformanceCall;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -283,7 +281,6 @@ public class ProductPerformanceActivity extends AppCompatActivity implements Vie
     private void getProductPerformanceForCurrentYear() {
         mCustomLoader.showDialog(getString(R.string.title_loading_data));
         Call<StorePerfResponse> productPerformance = RetrofitClient.getInstance().getApi().getProductPerformanceCurrentYear(mHeader, mCompanyId);
-        mPerformanceCall = productPerformance;
         productPerformance.enqueue(new Callback<StorePerfResponse>() {
             @Override
             public void onResponse(Call<StorePerfResponse> call, Response<StorePerfResponse> response) {
@@ -671,7 +668,6 @@ public class ProductPerformanceActivity extends AppCompatActivity implements Vie
         mCustomLoader.showDialog(getString(R.string.title_fetching_results));
         Call<StorePerfResponse> performanceByDateInterval = RetrofitClient.getInstance().getApi()
                 .getProductPerformanceDateInterval(mHeader, mCompanyId, mStartDate, mEndDate);
-        mPerformanceCall = performanceByDateInterval;
         performanceByDateInterval.enqueue(new Callback<StorePerfResponse>() {
             @Override
             public void onResponse(@NonNull Call<StorePerfResponse> call, @NonNull Response<StorePerfResponse> response) {
@@ -757,9 +753,6 @@ public class ProductPerformanceActivity extends AppCompatActivity implements Vie
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mPerformanceCall != null) {
-            mPerformanceCall.cancel();
-        }
         // Drops the binding once the view hierarchy is destroyed.
         bi = null;
     }
