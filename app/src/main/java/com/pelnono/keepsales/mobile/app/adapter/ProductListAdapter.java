@@ -1077,7 +1077,7 @@ public class ProductListAdapter extends PagedListAdapter<Product, ProductListAda
             productDiscount.setText(MessageFormat.format("{0}{1} off", mCurrencySymbol,
                     mValueFormatter.roundDecimalValue(mValue)));
         } else {
-            currentProduct.setDiscount_status(context.getString(R.string.status_one));
+            currentProduct.setDiscount_status(context.getString(R.string.status_zero));
             currentProduct.setDiscount_type(discountType);
             currentProduct.setDiscount_value(context.getString(R.string.value_zero));
             productDiscount.setVisibility(View.GONE);

@@ -879,7 +879,7 @@ public class ProductSearchListAdapter extends RecyclerView.Adapter<ProductSearch
             productDiscount.setText(MessageFormat.format("{0}{1} off", mCurrencySymbol, mValueFormatter.roundDecimalValue(value)));
 
         } else {
-            product.setDiscount_status(context.getString(R.string.status_one));
+            product.setDiscount_status(context.getString(R.string.status_zero));
             product.setDiscount_type(discountType);
             product.setDiscount_value(context.getString(R.string.value_zero));
             productDiscount.setVisibility(View.GONE);

@@ -760,7 +760,7 @@ public class ProductSearchListAdapterVertical extends RecyclerView.Adapter<Produ
                     mValueFormatter.roundDecimalValue(mDiscountValue)
             ));
         } else {
-            product.setDiscount_status(context.getString(R.string.status_one));
+            product.setDiscount_status(context.getString(R.string.status_zero));
             product.setDiscount_type(discountType);
             product.setDiscount_value(context.getString(R.string.value_zero));
             discountText.setVisibility(View.GONE);
