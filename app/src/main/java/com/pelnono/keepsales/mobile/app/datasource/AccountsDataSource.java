@@ -2,6 +2,8 @@ package com.pelnono.keepsales.mobile.app.datasource;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 
@@ -133,7 +135,7 @@ public class AccountsDataSource extends PageKeyedDataSource<Integer, Transaction
         if (!isFilterAction) {
             if (!isSearchRefreshed) {
                 // This runs on Paging's fetch thread; the shimmer animates only on the main thread.
-                mParentView.post(this::showShimmerLayout);
+                new Handler(Looper.getMainLooper()).post(this::showShimmerLayout);
             }
 
             RetrofitClient.getInstance().getApi().getAllAccountHistory(mHeader, mCompanyId, FIRST_PAGE)
@@ -231,7 +233,9 @@ public class AccountsDataSource extends PageKeyedDataSource<Integer, Transaction
 
                         @Override
                         public void onFailure(Call<AccountHistoryResponse> call, Throwable t) {
-                            showError(t);
+                            String errorMessage = t == null ? "unknown error" : t.getMessage();
+                            Snackbar.make(mParentView, errorMessage, Snackbar.LENGTH_INDEFINITE)
+                                    .setAction(mContext.getString(R.string.text_retry), v -> loadAfter(params, callback)).show();
                         }
                     });
         } else {
@@ -247,7 +251,9 @@ public class AccountsDataSource extends PageKeyedDataSource<Integer, Transaction
 
                         @Override
                         public void onFailure(Call<FilteredAccountHistoryResponse> call, Throwable t) {
-                            showError(t);
+                            String errorMessage = t == null ? "unknown error" : t.getMessage();
+                            Snackbar.make(mParentView, errorMessage, Snackbar.LENGTH_INDEFINITE)
+                                    .setAction(mContext.getString(R.string.text_retry), v -> loadAfter(params, callback)).show();
                         }
                     });
         }

@@ -144,7 +144,9 @@ public class AlertDataSource extends PageKeyedDataSource<Integer, Alert> {
 
                     @Override
                     public void onFailure(Call<AlertResponse> call, Throwable t) {
-                        showError(t);
+                        String errorMessage = t == null ? "unknown error" : t.getMessage();
+                        Snackbar.make(mParentView, errorMessage, Snackbar.LENGTH_INDEFINITE)
+                                .setAction(mContext.getString(R.string.text_retry), v -> loadAfter(params, callback)).show();
                     }
                 });
     }

@@ -2,6 +2,8 @@ package com.pelnono.keepsales.mobile.app.datasource;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 
@@ -78,9 +80,10 @@ public class CustomerDataSource extends PageKeyedDataSource<Integer, Customer> {
 
     @Override
     public void loadInitial(@NonNull final LoadInitialParams<Integer> params, @NonNull final LoadInitialCallback<Integer, Customer> callback) {
-        // No loading placeholder when the stored search-refresh flag is set.
+        // No loading placeholder when the stored search-refresh flag is set. Otherwise it is
+        // posted to the main thread, because this runs on Paging's fetch thread.
         if(!isSearchRefreshed)
-            showShimmerLayout();
+            new Handler(Looper.getMainLooper()).post(this::showShimmerLayout);
 
         RetrofitClient.getInstance().getApi().getPaginatedCustomersList(mHeader, mCompanyId, FIRST_PAGE)
                 .enqueue(new Callback<CustomerListResponse>() {
@@ -149,7 +152,8 @@ public class CustomerDataSource extends PageKeyedDataSource<Integer, Customer> {
                     @Override
                     public void onFailure(Call<CustomerListResponse> call, Throwable t) {
                         String errorMessage = t == null ? "unknown error" : t.getMessage();
-                        Snackbar.make(mParentView, errorMessage, Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(mParentView, errorMessage, Snackbar.LENGTH_INDEFINITE)
+                                .setAction(mContext.getString(R.string.text_retry), v -> loadAfter(params, callback)).show();
                     }
                 });
     }

@@ -2,6 +2,8 @@ package com.pelnono.keepsales.mobile.app.datasource;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -76,9 +78,10 @@ public class DebtorDataSource extends PageKeyedDataSource<Integer, Debtor> {
 
     @Override
     public void loadInitial(@NonNull LoadInitialParams<Integer> params, @NonNull final LoadInitialCallback<Integer, Debtor> callback) {
-        // Skips the placeholder when the stored search-refresh flag is set.
+        // Skips the placeholder when the stored search-refresh flag is set. Otherwise it is
+        // posted to the main thread, because this runs on Paging's fetch thread.
         if(!isSearchRefreshed)
-            showShimmerLayout();
+            new Handler(Looper.getMainLooper()).post(this::showShimmerLayout);
 
         RetrofitClient.getInstance().getApi().getPaginatedDebtorsList(mHeader, mCompanyId, FIRST_PAGE)
                 .enqueue(new Callback<DebtorListResponse>() {
@@ -148,7 +151,8 @@ public class DebtorDataSource extends PageKeyedDataSource<Integer, Debtor> {
                     @Override
                     public void onFailure(Call<DebtorListResponse> call, Throwable t) {
                         String errorMessage = t == null ? "unknown error" : t.getMessage();
-                        Snackbar.make(mParentView, errorMessage, Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(mParentView, errorMessage, Snackbar.LENGTH_INDEFINITE)
+                                .setAction(mContext.getString(R.string.text_retry), v -> loadAfter(params, callback)).show();
                     }
                 });
     }

@@ -2,6 +2,8 @@ package com.pelnono.keepsales.mobile.app.datasource;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -138,7 +140,8 @@ public class DeliveryHistoryDataSource extends PageKeyedDataSource<Integer, Deli
     public void loadInitial(@NonNull LoadInitialParams<Integer> param, @NonNull final LoadInitialCallback<Integer, Delivery> callback) {
         if(!isFilterAction) {
             if(isSearchRefreshed == false) {
-                showShimmerLayout();
+                // This runs on Paging's fetch thread; the shimmer animates only on the main thread.
+                new Handler(Looper.getMainLooper()).post(this::showShimmerLayout);
             }
             RetrofitClient.getInstance().getApi().getPaginatedDeliveryHistoryList(mHeader,mCompanyId, FIRST_PAGE)
                     .enqueue(new Callback<DeliveryHistoryResponse>() {
@@ -281,7 +284,8 @@ public class DeliveryHistoryDataSource extends PageKeyedDataSource<Integer, Deli
                         @Override
                         public void onFailure(Call<DeliveryHistoryResponse> call, Throwable t) {
                             String errorMessage = t == null ? "unknown error" : t.getMessage();
-                            Snackbar.make(mParentView, errorMessage, Snackbar.LENGTH_LONG).show();
+                            Snackbar.make(mParentView, errorMessage, Snackbar.LENGTH_INDEFINITE)
+                                    .setAction(mContext.getString(R.string.text_retry), v -> loadAfter(params, callback)).show();
 
                         }
                     });
@@ -306,7 +310,8 @@ public class DeliveryHistoryDataSource extends PageKeyedDataSource<Integer, Deli
                         @Override
                         public void onFailure(Call<FilteredDeliveryHistoryResponse> call, Throwable t) {
                             String errorMessage = t == null ? "unknown error" : t.getMessage();
-                            Snackbar.make(mParentView, errorMessage, Snackbar.LENGTH_LONG).show();
+                            Snackbar.make(mParentView, errorMessage, Snackbar.LENGTH_INDEFINITE)
+                                    .setAction(mContext.getString(R.string.text_retry), v -> loadAfter(params, callback)).show();
 
                         }
                     });

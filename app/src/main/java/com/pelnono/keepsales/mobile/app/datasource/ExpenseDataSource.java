@@ -2,6 +2,8 @@ package com.pelnono.keepsales.mobile.app.datasource;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -126,7 +128,8 @@ public class ExpenseDataSource extends PageKeyedDataSource<Integer, Expense> {
         if(isFilterAction == false){
 
             if(isSearchRefreshed == false) {
-                showShimmerLayout();
+                // This runs on Paging's fetch thread; the shimmer animates only on the main thread.
+                new Handler(Looper.getMainLooper()).post(this::showShimmerLayout);
             }
 
             RetrofitClient.getInstance().getApi().getPaginatedExpensesList(mHeader,mCompanyId, FIRST_PAGE)
@@ -246,7 +249,8 @@ public class ExpenseDataSource extends PageKeyedDataSource<Integer, Expense> {
                         @Override
                         public void onFailure(Call<ExpenseResponse> call, Throwable t) {
                             String errorMessage = t == null ? "unknown error" : t.getMessage();
-                            Snackbar.make(mParentView, errorMessage, Snackbar.LENGTH_LONG).show();
+                            Snackbar.make(mParentView, errorMessage, Snackbar.LENGTH_INDEFINITE)
+                                    .setAction(mContext.getString(R.string.text_retry), v -> loadAfter(params, callback)).show();
 
                         }
                     });
@@ -269,7 +273,8 @@ public class ExpenseDataSource extends PageKeyedDataSource<Integer, Expense> {
                         @Override
                         public void onFailure(Call<ExpenseResponse> call, Throwable t) {
                             String errorMessage = t == null ? "unknown error" : t.getMessage();
-                            Snackbar.make(mParentView, errorMessage, Snackbar.LENGTH_LONG).show();
+                            Snackbar.make(mParentView, errorMessage, Snackbar.LENGTH_INDEFINITE)
+                                    .setAction(mContext.getString(R.string.text_retry), v -> loadAfter(params, callback)).show();
 
                         }
                     });

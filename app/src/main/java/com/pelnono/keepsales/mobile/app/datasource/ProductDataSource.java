@@ -2,6 +2,8 @@ package com.pelnono.keepsales.mobile.app.datasource;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 
@@ -123,7 +125,7 @@ public class ProductDataSource extends PageKeyedDataSource<Integer, Product> {
         final boolean handlesShimmer = !isFilterAction;
         if (handlesShimmer && !isSearchRefreshed) {
             // This runs on Paging's fetch thread; the shimmer animates only on the main thread.
-            mParentView.post(this::showShimmerLayout);
+            new Handler(Looper.getMainLooper()).post(this::showShimmerLayout);
         }
 
         getProducts(FIRST_PAGE).enqueue(new Callback<ProductListResponse>() {
@@ -183,7 +185,9 @@ public class ProductDataSource extends PageKeyedDataSource<Integer, Product> {
 
             @Override
             public void onFailure(Call<ProductListResponse> call, Throwable t) {
-                showError(t);
+                String errorMessage = t == null ? "unknown error" : t.getMessage();
+                Snackbar.make(mParentView, errorMessage, Snackbar.LENGTH_INDEFINITE)
+                        .setAction(mContext.getString(R.string.text_retry), v -> loadAfter(params, callback)).show();
             }
         });
     }

@@ -2,6 +2,8 @@ package com.pelnono.keepsales.mobile.app.datasource;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 
@@ -80,7 +82,8 @@ public class TrailDataSource extends PageKeyedDataSource<Integer, Trail> {
     @Override
     public void loadInitial(@NonNull LoadInitialParams<Integer> params, @NonNull final LoadInitialCallback<Integer, Trail> callback) {
         if (!isSearchRefreshed) {
-            showShimmerLayout();
+            // This runs on Paging's fetch thread; the shimmer animates only on the main thread.
+            new Handler(Looper.getMainLooper()).post(this::showShimmerLayout);
         }
 
         RetrofitClient.getInstance().getApi().getPaginatedTrailList(mHeader, mCompanyId, FIRST_PAGE)
@@ -141,7 +144,9 @@ public class TrailDataSource extends PageKeyedDataSource<Integer, Trail> {
 
                     @Override
                     public void onFailure(Call<TrailResponse> call, Throwable t) {
-                        showError(t);
+                        String errorMessage = t == null ? "unknown error" : t.getMessage();
+                        Snackbar.make(mParentView, errorMessage, Snackbar.LENGTH_INDEFINITE)
+                                .setAction(mContext.getString(R.string.text_retry), v -> loadAfter(params, callback)).show();
                     }
                 });
     }

@@ -2,6 +2,8 @@ package com.pelnono.keepsales.mobile.app.datasource;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 
@@ -77,7 +79,8 @@ public class TransactionDataSource extends PageKeyedDataSource<Integer, Transact
     public void loadInitial(@NonNull LoadInitialParams<Integer> params, @NonNull final LoadInitialCallback<Integer, Transaction> callback) {
         // The shimmer placeholder is skipped when the list is being refreshed by a search.
         if (!isSearchRefreshed) {
-            showShimmerLayout();
+            // This runs on Paging's fetch thread; the shimmer animates only on the main thread.
+            new Handler(Looper.getMainLooper()).post(this::showShimmerLayout);
         }
 
         RetrofitClient.getInstance().getApi()
@@ -154,10 +157,10 @@ public class TransactionDataSource extends PageKeyedDataSource<Integer, Transact
 
                 @Override
                 public void onFailure(Call<TransactionRecordResponse> call, Throwable t) {
-                    // The callback is never invoked here, so this load stays pending for this data
-                    // source.
+                    // The load stays pending until the retry asks for the same page again.
                     String errMsg = (t == null) ? "unknown error" : t.getMessage();
-                    Snackbar.make(mParentView, errMsg, Snackbar.LENGTH_LONG).show();
+                    Snackbar.make(mParentView, errMsg, Snackbar.LENGTH_INDEFINITE)
+                            .setAction(mContext.getString(R.string.text_retry), v -> loadAfter(params, callback)).show();
                 }
             });
     }
