@@ -14,6 +14,7 @@ import com.google.firebase.provider.FirebaseInitProvider;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pelnono.keepsales.mobile.app.response.LoginResponse;
+import com.pelnono.keepsales.mobile.app.api.Api;
 import com.pelnono.keepsales.mobile.app.api.ImageUploadRetrofitClient;
 import com.pelnono.keepsales.mobile.app.api.RetrofitClient;
 import com.pelnono.keepsales.mobile.app.api.VolleySingleton;
@@ -35,6 +36,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -43,6 +47,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -108,6 +113,38 @@ public abstract class AppTestCase {
         }
     }
 
+    /**
+     * Makes the app's first request of this API method for this page fail as a dropped connection
+     * would, by sending that one call to a closed port. Every other call reaches the stand-in.
+     */
+    protected static void failOnce(String method, int page) throws Exception {
+        RetrofitClient client = RetrofitClient.getInstance();
+        Api real = client.getApi();
+        String url = System.getProperty("keepsales.api.url");
+        Field instance = RetrofitClient.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        try (ServerSocket socket = new ServerSocket(0)) {
+            System.setProperty("keepsales.api.url", "http://localhost:" + socket.getLocalPort() + "/");
+        }
+        instance.set(null, null);
+        Api closed = RetrofitClient.getInstance().getApi();
+        System.setProperty("keepsales.api.url", url);
+        instance.set(null, client);
+        AtomicBoolean failed = new AtomicBoolean();
+        Object api = Proxy.newProxyInstance(Api.class.getClassLoader(), new Class<?>[]{Api.class}, (proxy, m, args) -> {
+            boolean fail = m.getName().equals(method) && Integer.valueOf(page).equals(args[args.length - 1])
+                    && failed.compareAndSet(false, true);
+            try {
+                return m.invoke(fail ? closed : real, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
+        });
+        Field apiField = RetrofitClient.class.getDeclaredField("mApi");
+        apiField.setAccessible(true);
+        apiField.set(client, api);
+    }
+
     protected static Context context() {
         return RuntimeEnvironment.getApplication();
     }
@@ -127,6 +164,14 @@ public abstract class AppTestCase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper for a second, so answers to requests sent before now reach the app. */
+    protected static void letAnswersLand() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 
     protected static <T extends Activity> T start(Class<T> type) {

@@ -39,6 +39,8 @@ import com.pelnono.keepsales.mobile.app.ui.delivery.TodayDeliveryActivity;
 import com.pelnono.keepsales.mobile.app.ui.product.ProductListActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -271,6 +273,37 @@ public class DeliveriesTest extends AppTestCase {
         assertEquals(CustomerActivity.class.getName(), customer.getComponent().getClassName());
         assertEquals("Kofi Boateng", customer.getStringExtra(today.getString(R.string.key_customer_name)));
         assertEquals(2, status(order));
+    }
+
+    @Test
+    public void answersThatArriveAfterTheSelectionOrTheScreenClosedAreDropped() throws InterruptedException {
+        int juice = shopWithProduct("Mango Juice");
+        int first = placeOrder(juice, 1, "Kofi Boateng");
+        int second = placeOrder(juice, 2, "Esi Owusu");
+        HomeActivity home = start(HomeActivity.class);
+        home.onNavigationItemSelected(new RoboMenuItem(R.id.nav_deliveries));
+        ActivityController<TodayDeliveryActivity> screen =
+                Robolectric.buildActivity(TodayDeliveryActivity.class, nextStarted(home)).setup();
+        TodayDeliveryActivity today = screen.get();
+        View pending = pageAt(today, 0);
+        waitUntil(() -> shows(pending, code(second)));
+
+        // The loader is cancelled and the selection closed before the server answers.
+        longPress(row(pending, code(first)));
+        actionModeMenu(today.getWindow().getDecorView()).performIdentifierAction(R.id.menu_action_packaged, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_cancel_button).performClick();
+        today.findViewById(androidx.appcompat.R.id.action_mode_close_button).performClick();
+        waitUntil(() -> status(first) == 3 && !shows(pending, code(first)));
+
+        // The screen is left while a status change and three tabs' loads are under way.
+        longPress(row(pending, code(second)));
+        actionModeMenu(today.getWindow().getDecorView()).performIdentifierAction(R.id.menu_action_packaged, 0);
+        TabLayout tabs = today.findViewById(R.id.mTabLayout);
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(4).select();
+        screen.pause().stop().destroy();
+        waitUntil(() -> status(second) == 3);
+        letAnswersLand();
     }
 
     private DeliveryHistoryActivity openHistory() {

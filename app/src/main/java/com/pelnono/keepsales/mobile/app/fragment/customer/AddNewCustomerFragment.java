@@ -269,8 +269,8 @@ public class AddNewCustomerFragment extends Fragment implements View.OnClickList
 
     /**
      * Posts the new customer with the company id and name from init. The loader is shown first and
-     * hidden in every callback path. A 422 shows the server's phone error on the phone field; any
-     * other response only hides the loader.
+     * hidden in every callback path while the view exists. A 422 shows the server's phone error on
+     * the phone field; any other response only hides the loader.
      */
     private void addCustomer(String name, String phone, String whatsapp_phone, String email,
                              String occupation, String deliveryLocation,
@@ -286,6 +286,9 @@ public class AddNewCustomerFragment extends Fragment implements View.OnClickList
         call.enqueue(new Callback<MessageResponse>() {
             @Override
             public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
+                if (bi == null) {
+                    return;
+                }
                 if (response.code() == 200 && response.isSuccessful()) {
                     // On a 200 response the body is assumed non-null and to carry the created
                     // customer for the detail screen.
@@ -308,6 +311,9 @@ public class AddNewCustomerFragment extends Fragment implements View.OnClickList
 
             @Override
             public void onFailure(Call<MessageResponse> call, Throwable t) {
+                if (bi == null) {
+                    return;
+                }
                 // Retry resends the values captured at the first attempt, not the current field
                 // contents.
                 mCustomLoader.hideDialog();
@@ -374,9 +380,14 @@ public class AddNewCustomerFragment extends Fragment implements View.OnClickList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Drops the binding and host reference with the view. init rebuilds what it needs on the
+        // Drops the binding with the view. init rebuilds what it needs on the
         // next onViewCreated.
         bi = null;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
         mApplicationContext = null;
     }
 }

@@ -339,6 +339,11 @@ public class MyCustomersFragment extends Fragment implements View.OnClickListene
         // Clears the search-refreshed flag so the next view starts from the unrefreshed state.
         SharedPrefManager.getInstance(mApplicationContext).setIsSearchRefreshed(false);
         bi = null;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
         mApplicationContext = null;
     }
 }

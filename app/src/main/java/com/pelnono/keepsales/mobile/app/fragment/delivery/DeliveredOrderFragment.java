@@ -212,8 +212,13 @@ public class DeliveredOrderFragment extends Fragment implements View.OnClickList
         //initialise the search state to false
         SharedPrefManager.getInstance(mApplicationContext)
                 .setIsSearchRefreshed(false);
-        // Clearing these lets pending callbacks see that the view is gone.
+        // Clearing it lets pending callbacks see that the view is gone.
         bi = null;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
         mApplicationContext = null;
     }
 

@@ -302,6 +302,9 @@ public class OnRouteDeliveryFragment extends Fragment implements View.OnClickLis
         call.enqueue(new Callback<MessageResponse>() {
             @Override
             public void onResponse(@NonNull Call<MessageResponse> call, @NonNull Response<MessageResponse> response) {
+                if (bi == null) {
+                    return;
+                }
                 if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
                     Snackbar.make(bi.parentLayout, response.body().getMessage(),
                             Snackbar.LENGTH_LONG).show();
@@ -319,6 +322,9 @@ public class OnRouteDeliveryFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onFailure(@NonNull Call<MessageResponse> call, @NonNull Throwable t) {
+                if (bi == null) {
+                    return;
+                }
                 mCustomLoader.hideDialog();
                 // The snackbar stays until dismissed. Retry calls the method again, which rebuilds
                 // the ids from whatever mSelectionList holds at that moment.
@@ -342,6 +348,9 @@ public class OnRouteDeliveryFragment extends Fragment implements View.OnClickLis
         call.enqueue(new Callback<MessageResponse>() {
             @Override
             public void onResponse(@NonNull Call<MessageResponse> call, @NonNull Response<MessageResponse> response) {
+                if (bi == null) {
+                    return;
+                }
                 if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
                     Snackbar.make(bi.parentLayout, response.body().getMessage(),
                             Snackbar.LENGTH_LONG).show();
@@ -355,6 +364,9 @@ public class OnRouteDeliveryFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onFailure(@NonNull Call<MessageResponse> call, @NonNull Throwable t) {
+                if (bi == null) {
+                    return;
+                }
                 mCustomLoader.hideDialog();
                 Snackbar.make(bi.parentLayout, mApplicationContext.getString(R.string.error_msg_network_failed),
                         Snackbar.LENGTH_INDEFINITE)
@@ -376,6 +388,9 @@ public class OnRouteDeliveryFragment extends Fragment implements View.OnClickLis
         call.enqueue(new Callback<MessageResponse>() {
             @Override
             public void onResponse(@NonNull Call<MessageResponse> call, @NonNull Response<MessageResponse> response) {
+                if (bi == null) {
+                    return;
+                }
                 if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
                     Snackbar.make(bi.parentLayout, response.body().getMessage(),
                             Snackbar.LENGTH_LONG).show();
@@ -389,6 +404,9 @@ public class OnRouteDeliveryFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onFailure(@NonNull Call<MessageResponse> call, @NonNull Throwable t) {
+                if (bi == null) {
+                    return;
+                }
                 mCustomLoader.hideDialog();
                 Snackbar.make(bi.parentLayout, mApplicationContext.getString(R.string.error_msg_network_failed),
                         Snackbar.LENGTH_INDEFINITE)
@@ -410,6 +428,9 @@ public class OnRouteDeliveryFragment extends Fragment implements View.OnClickLis
         call.enqueue(new Callback<MessageResponse>() {
             @Override
             public void onResponse(@NonNull Call<MessageResponse> call, @NonNull Response<MessageResponse> response) {
+                if (bi == null) {
+                    return;
+                }
                 if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
                     Snackbar.make(bi.parentLayout, response.body().getMessage(),
                             Snackbar.LENGTH_LONG).show();
@@ -423,6 +444,9 @@ public class OnRouteDeliveryFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onFailure(@NonNull Call<MessageResponse> call, @NonNull Throwable t) {
+                if (bi == null) {
+                    return;
+                }
                 mCustomLoader.hideDialog();
                 Snackbar.make(bi.parentLayout, mApplicationContext.getString(R.string.error_msg_network_failed),
                         Snackbar.LENGTH_INDEFINITE)
@@ -444,6 +468,9 @@ public class OnRouteDeliveryFragment extends Fragment implements View.OnClickLis
         call.enqueue(new Callback<MessageResponse>() {
             @Override
             public void onResponse(@NonNull Call<MessageResponse> call, @NonNull Response<MessageResponse> response) {
+                if (bi == null) {
+                    return;
+                }
                 if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
                     Snackbar.make(bi.parentLayout, response.body().getMessage(),
                             Snackbar.LENGTH_LONG).show();
@@ -457,6 +484,9 @@ public class OnRouteDeliveryFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onFailure(@NonNull Call<MessageResponse> call, @NonNull Throwable t) {
+                if (bi == null) {
+                    return;
+                }
                 mCustomLoader.hideDialog();
                 Snackbar.make(bi.parentLayout, mApplicationContext.getString(R.string.error_msg_network_failed),
                         Snackbar.LENGTH_INDEFINITE)

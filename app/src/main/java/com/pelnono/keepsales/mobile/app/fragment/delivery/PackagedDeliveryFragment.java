@@ -76,7 +76,7 @@ public class PackagedDeliveryFragment extends Fragment implements View.OnClickLi
         super.onAttach(context);
         // The host must be a TodayDeliveryActivity; attaching this fragment to any other activity
         // throws ClassCastException here. The field holds that activity and is cleared again in
-        // onDestroyView.
+        // onDetach.
         mApplicationContext = (TodayDeliveryActivity) context;
     }
 
@@ -174,6 +174,9 @@ public class PackagedDeliveryFragment extends Fragment implements View.OnClickLi
                 .enqueue(new Callback<TodayDeliveriesResponse>() {
                     @Override
                     public void onResponse(Call<TodayDeliveriesResponse> call, Response<TodayDeliveriesResponse> response) {
+                        if (bi == null) {
+                            return;
+                        }
                         // Anything other than a 200 with a body leaves the list and views as they
                         // were. The shimmer is still hidden below.
                         if(response.code() == 200 && response.isSuccessful()){
@@ -207,6 +210,9 @@ public class PackagedDeliveryFragment extends Fragment implements View.OnClickLi
 
                     @Override
                     public void onFailure(Call<TodayDeliveriesResponse> call, Throwable t) {
+                        if (bi == null) {
+                            return;
+                        }
                         hideShimmerLayout();
                         // Show snackbar
                         Snackbar.make(bi.parentLayout, getString(R.string.error_msg_network_failed), Snackbar.LENGTH_LONG)
@@ -318,12 +324,17 @@ public class PackagedDeliveryFragment extends Fragment implements View.OnClickLi
                 .enqueue(new Callback<MessageResponse>() {
                     @Override
                     public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
+                        if (bi == null) {
+                            return;
+                        }
                         if(response.code() == 200 && response.isSuccessful()){
                                 if(response.body() != null){
                                     Snackbar.make(bi.parentLayout, response.body().getMessage(), Snackbar.LENGTH_LONG).show();
                                     // Finishing the mode clears the selection before the list is
                                     // reloaded with the new statuses.
-                                    mActionMode.finish();
+                                    if (mActionMode != null) {
+                                        mActionMode.finish();
+                                    }
                                     // Reloads so deliveries whose status changed are shown in
                                     // their updated state.
                                     loadPackagedDeliveries();
@@ -334,6 +345,9 @@ public class PackagedDeliveryFragment extends Fragment implements View.OnClickLi
 
                     @Override
                     public void onFailure(Call<MessageResponse> call, Throwable t) {
+                        if (bi == null) {
+                            return;
+                        }
                         // On failure the action mode stays open, so the retry re-sends the same
                         // selection.
                         mCustomLoader.hideDialog();
@@ -356,10 +370,15 @@ public class PackagedDeliveryFragment extends Fragment implements View.OnClickLi
                 .enqueue(new Callback<MessageResponse>() {
                     @Override
                     public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
+                        if (bi == null) {
+                            return;
+                        }
                         if(response.code() == 200 && response.isSuccessful()){
                             if(response.body() != null){
                                 Snackbar.make(bi.parentLayout, response.body().getMessage(), Snackbar.LENGTH_LONG).show();
-                                mActionMode.finish();
+                                if (mActionMode != null) {
+                                    mActionMode.finish();
+                                }
                                 loadPackagedDeliveries();
                             }
                         }
@@ -368,6 +387,9 @@ public class PackagedDeliveryFragment extends Fragment implements View.OnClickLi
 
                     @Override
                     public void onFailure(Call<MessageResponse> call, Throwable t) {
+                        if (bi == null) {
+                            return;
+                        }
                         mCustomLoader.hideDialog();
                         // Show snackbar
                         Snackbar.make(bi.parentLayout, mApplicationContext.getString(R.string.error_msg_network_failed), Snackbar.LENGTH_INDEFINITE)
@@ -388,10 +410,15 @@ public class PackagedDeliveryFragment extends Fragment implements View.OnClickLi
                 .enqueue(new Callback<MessageResponse>() {
                     @Override
                     public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
+                        if (bi == null) {
+                            return;
+                        }
                         if(response.code() == 200 && response.isSuccessful()){
                             if(response.body() != null){
                                 Snackbar.make(bi.parentLayout, response.body().getMessage(), Snackbar.LENGTH_LONG).show();
-                                mActionMode.finish();
+                                if (mActionMode != null) {
+                                    mActionMode.finish();
+                                }
                                 loadPackagedDeliveries();
                             }
                         }
@@ -400,6 +427,9 @@ public class PackagedDeliveryFragment extends Fragment implements View.OnClickLi
 
                     @Override
                     public void onFailure(Call<MessageResponse> call, Throwable t) {
+                        if (bi == null) {
+                            return;
+                        }
                         mCustomLoader.hideDialog();
                         // Show snackbar
                         Snackbar.make(bi.parentLayout, mApplicationContext.getString(R.string.error_msg_network_failed), Snackbar.LENGTH_INDEFINITE)
@@ -420,10 +450,15 @@ public class PackagedDeliveryFragment extends Fragment implements View.OnClickLi
                 .enqueue(new Callback<MessageResponse>() {
                     @Override
                     public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
+                        if (bi == null) {
+                            return;
+                        }
                         if(response.code() == 200 && response.isSuccessful()){
                             if(response.body() != null){
                                 Snackbar.make(bi.parentLayout, response.body().getMessage(), Snackbar.LENGTH_LONG).show();
-                                mActionMode.finish();
+                                if (mActionMode != null) {
+                                    mActionMode.finish();
+                                }
                                 loadPackagedDeliveries();
                             }
                         }
@@ -432,6 +467,9 @@ public class PackagedDeliveryFragment extends Fragment implements View.OnClickLi
 
                     @Override
                     public void onFailure(Call<MessageResponse> call, Throwable t) {
+                        if (bi == null) {
+                            return;
+                        }
                         mCustomLoader.hideDialog();
                         // Show snackbar
                         Snackbar.make(bi.parentLayout, mApplicationContext.getString(R.string.error_msg_network_failed), Snackbar.LENGTH_INDEFINITE)
@@ -452,10 +490,15 @@ public class PackagedDeliveryFragment extends Fragment implements View.OnClickLi
                 .enqueue(new Callback<MessageResponse>() {
                     @Override
                     public void onResponse(Call<MessageResponse> call, Response<MessageResponse> response) {
+                        if (bi == null) {
+                            return;
+                        }
                         if(response.code() == 200 && response.isSuccessful()){
                             if(response.body() != null){
                                 Snackbar.make(bi.parentLayout, response.body().getMessage(), Snackbar.LENGTH_LONG).show();
-                                mActionMode.finish();
+                                if (mActionMode != null) {
+                                    mActionMode.finish();
+                                }
                                 loadPackagedDeliveries();
                             }
                         }
@@ -464,6 +507,9 @@ public class PackagedDeliveryFragment extends Fragment implements View.OnClickLi
 
                     @Override
                     public void onFailure(Call<MessageResponse> call, Throwable t) {
+                        if (bi == null) {
+                            return;
+                        }
                         mCustomLoader.hideDialog();
                         // Show snackbar
                         Snackbar.make(bi.parentLayout, mApplicationContext.getString(R.string.error_msg_network_failed), Snackbar.LENGTH_INDEFINITE)
@@ -490,6 +536,11 @@ public class PackagedDeliveryFragment extends Fragment implements View.OnClickLi
         SharedPrefManager.getInstance(mApplicationContext).setIsSearchRefreshed(false);
         // Drops the binding so the view hierarchy is not held past the view's lifetime.
         bi = null;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
         mApplicationContext = null;
     }
 

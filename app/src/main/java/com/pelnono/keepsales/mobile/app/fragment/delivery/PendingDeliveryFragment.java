@@ -155,6 +155,9 @@ public class PendingDeliveryFragment extends Fragment implements View.OnClickLis
         RetrofitClient.getInstance().getApi().getTodayPendingDeliveries(mHeader, mCompanyId).enqueue(new Callback<TodayDeliveriesResponse>() {
             @Override
             public void onResponse(@NonNull Call<TodayDeliveriesResponse> call, @NonNull Response<TodayDeliveriesResponse> response) {
+                if (bi == null) {
+                    return;
+                }
                 // Only a 200 with a body updates the list. A 403 opens the access dialog. Any
                 // other code leaves the screen as it was, apart from hiding the shimmer.
                 if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
@@ -185,6 +188,9 @@ public class PendingDeliveryFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onFailure(Call<TodayDeliveriesResponse> call, Throwable t) {
+                if (bi == null) {
+                    return;
+                }
                 hideShimmerLayout();
                 // The retry action repeats the whole load.
                 Snackbar.make(bi.mParentLayout, getString(R.string.error_msg_network_failed), Snackbar.LENGTH_LONG)
@@ -291,11 +297,16 @@ public class PendingDeliveryFragment extends Fragment implements View.OnClickLis
         RetrofitClient.getInstance().getApi().markAsPackaged(mHeader, mCompanyId, mDeliveryIdList).enqueue(new Callback<MessageResponse>() {
             @Override
             public void onResponse(@NonNull Call<MessageResponse> call, @NonNull Response<MessageResponse> response) {
+                if (bi == null) {
+                    return;
+                }
                 if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
                     Snackbar.make(bi.mParentLayout, response.body().getMessage(), Snackbar.LENGTH_LONG).show();
                     // The action mode is finished before the reload, so the selection is gone when
                     // the refreshed list arrives.
-                    mActionMode.finish();
+                    if (mActionMode != null) {
+                        mActionMode.finish();
+                    }
                     loadPendingDeliveries();
                 }
                 // On a non-200 response the loader is hidden, but the action mode and selection
@@ -305,6 +316,9 @@ public class PendingDeliveryFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onFailure(Call<MessageResponse> call, Throwable t) {
+                if (bi == null) {
+                    return;
+                }
                 mCustomLoader.hideDialog();
                 // The snackbar stays until dismissed. Retry rebuilds the id list from whatever is
                 // selected at that moment.
@@ -323,9 +337,14 @@ public class PendingDeliveryFragment extends Fragment implements View.OnClickLis
         RetrofitClient.getInstance().getApi().markAsOnRoute(mHeader, mCompanyId, mDeliveryIdList).enqueue(new Callback<MessageResponse>() {
             @Override
             public void onResponse(@NonNull Call<MessageResponse> call, @NonNull Response<MessageResponse> response) {
+                if (bi == null) {
+                    return;
+                }
                 if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
                     Snackbar.make(bi.mParentLayout, response.body().getMessage(), Snackbar.LENGTH_LONG).show();
-                    mActionMode.finish();
+                    if (mActionMode != null) {
+                        mActionMode.finish();
+                    }
                     loadPendingDeliveries();
                 }
                 mCustomLoader.hideDialog();
@@ -333,6 +352,9 @@ public class PendingDeliveryFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onFailure(Call<MessageResponse> call, Throwable t) {
+                if (bi == null) {
+                    return;
+                }
                 mCustomLoader.hideDialog();
                 Snackbar.make(bi.mParentLayout, mApplicationContext.getString(R.string.error_msg_network_failed), Snackbar.LENGTH_INDEFINITE).setAction(mApplicationContext.getString(R.string.text_retry), v -> markAsOnRoute()).show();
             }
@@ -349,9 +371,14 @@ public class PendingDeliveryFragment extends Fragment implements View.OnClickLis
         RetrofitClient.getInstance().getApi().markAsDelivered(mHeader, mCompanyId, mDeliveryIdList).enqueue(new Callback<MessageResponse>() {
             @Override
             public void onResponse(@NonNull Call<MessageResponse> call, @NonNull Response<MessageResponse> response) {
+                if (bi == null) {
+                    return;
+                }
                 if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
                     Snackbar.make(bi.mParentLayout, response.body().getMessage(), Snackbar.LENGTH_LONG).show();
-                    mActionMode.finish();
+                    if (mActionMode != null) {
+                        mActionMode.finish();
+                    }
                     loadPendingDeliveries();
                 }
                 mCustomLoader.hideDialog();
@@ -359,6 +386,9 @@ public class PendingDeliveryFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onFailure(Call<MessageResponse> call, Throwable t) {
+                if (bi == null) {
+                    return;
+                }
                 mCustomLoader.hideDialog();
                 Snackbar.make(bi.mParentLayout, mApplicationContext.getString(R.string.error_msg_network_failed), Snackbar.LENGTH_INDEFINITE).setAction(mApplicationContext.getString(R.string.text_retry), v -> markAsDelivered()).show();
             }
@@ -375,9 +405,14 @@ public class PendingDeliveryFragment extends Fragment implements View.OnClickLis
         RetrofitClient.getInstance().getApi().markAsReturned(mHeader, mCompanyId, mDeliveryIdList).enqueue(new Callback<MessageResponse>() {
             @Override
             public void onResponse(@NonNull Call<MessageResponse> call, @NonNull Response<MessageResponse> response) {
+                if (bi == null) {
+                    return;
+                }
                 if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
                     Snackbar.make(bi.mParentLayout, response.body().getMessage(), Snackbar.LENGTH_LONG).show();
-                    mActionMode.finish();
+                    if (mActionMode != null) {
+                        mActionMode.finish();
+                    }
                     loadPendingDeliveries();
                 }
                 mCustomLoader.hideDialog();
@@ -385,6 +420,9 @@ public class PendingDeliveryFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onFailure(Call<MessageResponse> call, Throwable t) {
+                if (bi == null) {
+                    return;
+                }
                 mCustomLoader.hideDialog();
                 Snackbar.make(bi.mParentLayout, mApplicationContext.getString(R.string.error_msg_network_failed), Snackbar.LENGTH_INDEFINITE).setAction(mApplicationContext.getString(R.string.text_retry), v -> markAsReturned()).show();
             }
@@ -402,9 +440,14 @@ public class PendingDeliveryFragment extends Fragment implements View.OnClickLis
         RetrofitClient.getInstance().getApi().markAsCancelled(mHeader, mCompanyId, mDeliveryIdList).enqueue(new Callback<MessageResponse>() {
             @Override
             public void onResponse(@NonNull Call<MessageResponse> call, @NonNull Response<MessageResponse> response) {
+                if (bi == null) {
+                    return;
+                }
                 if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
                     Snackbar.make(bi.mParentLayout, response.body().getMessage(), Snackbar.LENGTH_LONG).show();
-                    mActionMode.finish();
+                    if (mActionMode != null) {
+                        mActionMode.finish();
+                    }
                     loadPendingDeliveries();
                 }
                 mCustomLoader.hideDialog();
@@ -412,6 +455,9 @@ public class PendingDeliveryFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onFailure(Call<MessageResponse> call, Throwable t) {
+                if (bi == null) {
+                    return;
+                }
                 mCustomLoader.hideDialog();
                 Snackbar.make(bi.mParentLayout, mApplicationContext.getString(R.string.error_msg_network_failed), Snackbar.LENGTH_INDEFINITE).setAction(mApplicationContext.getString(R.string.text_retry), v -> markAsCancelled()).show();
             }
@@ -436,10 +482,15 @@ public class PendingDeliveryFragment extends Fragment implements View.OnClickLis
     public void onDestroyView() {
         super.onDestroyView();
 
-        // The flag is reset before mApplicationContext is cleared below, because this call needs
-        // the context.
+        // The flag is reset while mApplicationContext is still set, because this call needs the
+        // context; onDetach clears it.
         SharedPrefManager.getInstance(mApplicationContext).setIsSearchRefreshed(false);
         bi = null;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
         mApplicationContext = null;
     }
 

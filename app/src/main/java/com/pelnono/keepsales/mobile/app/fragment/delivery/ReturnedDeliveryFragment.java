@@ -110,6 +110,9 @@ public class ReturnedDeliveryFragment extends Fragment implements View.OnClickLi
                 .enqueue(new Callback<TodayDeliveriesResponse>() {
                     @Override
                     public void onResponse(@NonNull Call<TodayDeliveriesResponse> call, @NonNull Response<TodayDeliveriesResponse> response) {
+                        if (bi == null) {
+                            return;
+                        }
                         if (response.code() == 200 && response.isSuccessful()) {
                             if (response.body() != null) {
                                 // An empty list hides the stats and shows the empty state. The
@@ -152,6 +155,9 @@ public class ReturnedDeliveryFragment extends Fragment implements View.OnClickLi
 
                     @Override
                     public void onFailure(@NonNull Call<TodayDeliveriesResponse> call, @NonNull Throwable t) {
+                        if (bi == null) {
+                            return;
+                        }
                         hideShimmerLayout();
                         Snackbar.make(bi.parentLayout, getString(R.string.error_msg_network_failed), Snackbar.LENGTH_LONG)
                                 .setAction(mApplicationContext.getString(R.string.text_retry), v -> loadReturnedDeliveries())
@@ -177,9 +183,13 @@ public class ReturnedDeliveryFragment extends Fragment implements View.OnClickLi
         super.onDestroyView();
         SharedPrefManager.getInstance(mApplicationContext).setIsSearchRefreshed(false);
 
-        // Drops the references to the view binding and the host activity once the view is
-        // destroyed.
+        // Drops the reference to the view binding once the view is destroyed.
         bi = null;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
         mApplicationContext = null;
     }
 

@@ -84,6 +84,11 @@ public class BusinessProfileFragment extends Fragment implements View.OnClickLis
     public void onDestroyView() {
         super.onDestroyView();
         bi = null;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
         mApplicationContext = null;
     }
 

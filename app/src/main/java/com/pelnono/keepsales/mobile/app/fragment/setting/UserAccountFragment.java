@@ -144,9 +144,13 @@ public class UserAccountFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Drops the references to the view binding and the host activity once the view is
-        // destroyed.
+        // Drops the reference to the view binding once the view is destroyed.
         bi = null;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
         mApplicationContext = null;
     }
 }

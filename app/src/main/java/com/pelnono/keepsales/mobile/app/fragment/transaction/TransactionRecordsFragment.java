@@ -305,6 +305,11 @@ public class TransactionRecordsFragment extends Fragment implements View.OnClick
         SharedPrefManager.getInstance(mApplicationContext).setIsSearchRefreshed(false);
         // The binding belongs to the destroyed view and must not be used after this point.
         bi = null;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
         mApplicationContext = null;
     }
 }

@@ -202,6 +202,11 @@ public class TransactionStatsFragment extends Fragment {
         super.onDestroyView();
         // The binding belongs to the destroyed view and must not be used after this point.
         bi = null;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
         mApplicationContext = null;
     }
 }

@@ -26,6 +26,8 @@ import com.pelnono.keepsales.mobile.app.ui.dashboard.HomeActivity;
 import com.pelnono.keepsales.mobile.app.ui.delivery.TodayDeliveryActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -132,6 +134,24 @@ public class CustomerActivityTest extends AppTestCase {
         waitUntil(() -> phone.getError() != null);
         assertEquals("A customer with this phone number already exists.", phone.getError().toString());
         assertNull(stored(company, "Kojo Asante"));
+    }
+
+    @Test
+    public void aCustomerAddedJustBeforeLeavingIsStored() throws InterruptedException {
+        int company = newShop().getCompany_id();
+        HomeActivity home = start(HomeActivity.class);
+        home.findViewById(R.id.cardAllCustomers).performClick();
+        ActivityController<CustomerActivity> screen =
+                Robolectric.buildActivity(CustomerActivity.class, nextStarted(home)).setup();
+        CustomerActivity customers = screen.get();
+        ((ViewPager) customers.findViewById(R.id.viewPager)).setCurrentItem(1);
+        ((EditText) customers.findViewById(R.id.mEditTextCustomerName)).setText("Esi Mensah");
+        ((EditText) customers.findViewById(R.id.mEditTextPhone)).setText("0241000009");
+        ((EditText) customers.findViewById(R.id.mEditTextLocation)).setText("Tema");
+        customers.findViewById(R.id.mAddButton).performClick();
+        screen.pause().stop().destroy();
+        waitUntil(() -> stored(company, "Esi Mensah") != null);
+        letAnswersLand();
     }
 
     @Test
