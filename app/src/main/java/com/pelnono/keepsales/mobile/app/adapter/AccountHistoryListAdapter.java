@@ -769,8 +769,8 @@ public class AccountHistoryListAdapter extends PagedListAdapter<Transaction, Acc
     }
 
     /**
-     * The fetched items replace the whole list. After a failure, reprint stays disabled until a
-     * retry succeeds.
+     * Every reply empties the list, and only a 200 with a body refills it and enables reprint.
+     * After any other reply or a failure, reprint stays disabled until a retry succeeds.
      */
     private void searchTransactionById(final Transaction mTransaction, final AppCompatTextView mReprintButton, final ProgressBar mProgressBar) {
         mProgressBar.setVisibility(View.VISIBLE);
@@ -779,11 +779,11 @@ public class AccountHistoryListAdapter extends PagedListAdapter<Transaction, Acc
         call.enqueue(new Callback<AccountSearchResultResponse>() {
             @Override
             public void onResponse(Call<AccountSearchResultResponse> call, Response<AccountSearchResultResponse> response) {
+                mTransactionList.clear();
                 if (response.code() == 200 && response.isSuccessful() && response.body() != null) {
-                    mTransactionList.clear();
                     mTransactionList.addAll(response.body().getSearch_accounts_results());
+                    mReprintButton.setEnabled(true);
                 }
-                mReprintButton.setEnabled(true);
                 mProgressBar.setVisibility(View.GONE);
             }
 

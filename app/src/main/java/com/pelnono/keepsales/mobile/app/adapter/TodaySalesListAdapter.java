@@ -892,13 +892,14 @@ public class TodaySalesListAdapter extends PagedListAdapter<Transaction, TodaySa
             @Override
             public void onResponse(Call<TransactionRecordResponse> call, Response<TransactionRecordResponse> response) {
 
+                // The list is emptied on every reply and refilled only on a 200 response with a
+                // body, so no other receipt's records stay behind it. Other responses leave the
+                // button disabled.
+                mTransactionList.clear();
                 if (response.code() == 200 && response.isSuccessful() && response.body() != null){
-                    // The list is replaced only on a 200 response with a body. Other responses
-                    // keep the previous contents but still re-enable the button.
-                    mTransactionList.clear();
                     mTransactionList.addAll(response.body().getTransaction_made_today_search_results());
+                    printReceiptButton.setEnabled(true);
                 }
-                printReceiptButton.setEnabled(true);
 
                 progressBar.setVisibility(View.GONE);
             }

@@ -1,6 +1,8 @@
 package com.pelnono.keepsales.mobile.app.ui.transaction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +33,8 @@ import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.sunmi.peripheral.printer.SunmiPrinterService;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -76,6 +80,24 @@ public class TodaySalesActivityTest extends SalesHistoryTestCase {
         waitUntil(() -> rows(list) == 2);
         assertTrue(shows(row(list, 0), "#" + first));
         assertTrue(shows(row(list, 1), "#" + first));
+    }
+
+    @Test
+    public void aNextPageLostToTheNetworkLoadsOnRetry() throws Exception {
+        LoginResponse login = newBusinessSession();
+        Store.Product bread = addProduct(login.getCompany_id(), "Bread", 10, 6, 20);
+        for (int i = 0; i < 12; i++) {
+            sell("cash", bread);
+        }
+        failOnce("getTodaySalesRecords", 2);
+
+        TodaySalesActivity activity = openFromHome();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows(list) > 0 && row(list, rows(list) - 1) != null
+                && activity.findViewById(com.google.android.material.R.id.snackbar_action) != null);
+        assertEquals(10, rows(list));
+        clickIn(activity.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_action);
+        waitUntil(() -> rows(list) == 12);
     }
 
     private static View openRowMenu(RecyclerView list, int position) {
@@ -190,13 +212,20 @@ public class TodaySalesActivityTest extends SalesHistoryTestCase {
         usePrinter("Other Model", "Bluetooth");
         Printooth.INSTANCE.removeCurrentPrinter();
 
-        TodaySalesActivity activity = openFromHome();
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitUntil(() -> rows(list) == 1);
-        clickIn(openReadyRowMenu(list, 0), R.id.mReprintReceiptButton);
-        ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
+        HomeActivity home = start(HomeActivity.class);
+        home.findViewById(R.id.cardTodaySales).performClick();
+        ActivityController<TodaySalesActivity> screen =
+                Robolectric.buildActivity(TodaySalesActivity.class, nextStarted(home)).setup();
+        RecyclerView shown = screen.get().findViewById(R.id.recyclerView);
+        waitUntil(() -> rows(shown) == 1);
+        clickIn(openReadyRowMenu(shown, 0), R.id.mReprintReceiptButton);
+        ShadowActivity.IntentForResult scan = shadowOf(screen.get()).getNextStartedActivityForResult();
         assertEquals(ScanningActivity.class.getName(), scan.intent.getComponent().getClassName());
         assertEquals(115, scan.requestCode);
+        // The screen is recreated, as on a rotation, while the scanning screen is open.
+        TodaySalesActivity activity = screen.recreate().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows(list) == 1);
         Printooth.INSTANCE.setPrinter(ScanningActivity.PRINTER_NAME, ScanningActivity.PRINTER_ADDRESS);
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, null);
 
@@ -213,11 +242,25 @@ public class TodaySalesActivityTest extends SalesHistoryTestCase {
         Store.Product milo = addProduct(login.getCompany_id(), "Milo", 25, 20, 10);
         Store.Product bread = addProduct(login.getCompany_id(), "Bread", 10, 6, 10);
         String first = sell("cash", milo, bread);
-        sell("cash", milo);
+        String second = sell("cash", milo);
 
         TodaySalesActivity activity = openFromHome();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitUntil(() -> rows(list) == 3);
+        // A lookup the server refuses leaves none of the last receipt's lines for the next one.
+        clickIn(openReadyRowMenu(list, rowOf(list, first)), R.id.closeButton);
+        synchronized (server.store()) {
+            server.store().user(login.getUser().getId()).access = false;
+        }
+        View refused = openRowMenu(list, rowOf(list, second));
+        waitUntil(() -> refused.findViewById(R.id.mProgressBar).getVisibility() == View.GONE);
+        assertFalse(refused.findViewById(R.id.mReprintReceiptButton).isEnabled());
+        clickIn(refused, R.id.mGenerateEReceiptButton);
+        assertNull(nextStarted(activity));
+        synchronized (server.store()) {
+            server.store().user(login.getUser().getId()).access = true;
+        }
+
         shadowOf(activity).clickMenuItem(R.id.menu_search);
         ((MaterialSearchView) activity.findViewById(R.id.mSearchView)).setQuery("Milo", false);
         waitUntil(() -> rows(list) == 2);
