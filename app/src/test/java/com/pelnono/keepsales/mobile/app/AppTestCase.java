@@ -166,6 +166,12 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits for the error snackbar's retry and taps it. */
+    protected static void tapRetry(Activity activity) {
+        waitUntil(() -> activity.findViewById(com.google.android.material.R.id.snackbar_action) != null);
+        activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+    }
+
     /** Runs the main looper for a second, so answers to requests sent before now reach the app. */
     protected static void letAnswersLand() throws InterruptedException {
         for (int i = 0; i < 50; i++) {

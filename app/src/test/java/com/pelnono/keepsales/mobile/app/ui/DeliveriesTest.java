@@ -328,7 +328,7 @@ public class DeliveriesTest extends AppTestCase {
     }
 
     @Test
-    public void historyBrowsesFindsFiltersWithTotalsResetsAndSwitchesBack() {
+    public void historyBrowsesFindsFiltersWithTotalsResetsAndSwitchesBack() throws Exception {
         int juice = shopWithProduct("Mango Juice");
         for (int i = 0; i < 9; i++) {
             placeOrder(juice, 1, "Kofi Boateng");
@@ -340,8 +340,11 @@ public class DeliveriesTest extends AppTestCase {
         move("mark-orders-as-packaged", wanted);
         move("mark-orders-as-packaged", later);
         move("mark-orders-as-packaged", cash);
+        failOnce("getPaginatedDeliveryHistoryList", 2);
 
         DeliveryHistoryActivity history = openHistory();
+        // The second page is lost to the network once, and comes with the retry.
+        tapRetry(history);
         waitUntil(() -> rows(history) == 12);
         // The totals bar waits for a filter to fill it.
         assertEquals(View.GONE, history.findViewById(R.id.statLayout).getVisibility());

@@ -134,7 +134,7 @@ public class ReportsTest extends AppTestCase {
     }
 
     @Test
-    public void auditTrailShowsChangesNewestFirstPagedWithWhoAndWhen() {
+    public void auditTrailShowsChangesNewestFirstPagedWithWhoAndWhen() throws Exception {
         shopWithProducts();
         for (int i = 1; i <= 12; i++) {
             post("add-new-category", "company_id", company(), "category_name", "shelf " + i);
@@ -144,6 +144,7 @@ public class ReportsTest extends AppTestCase {
             entries = (int) server.store().trails.stream().filter(t -> t.company_id == login.getCompany_id()).count();
         }
         assertTrue(entries > 15);
+        failOnce("getPaginatedTrailList", 2);
 
         HomeActivity home = start(HomeActivity.class);
         home.onNavigationItemSelected(new RoboMenuItem(R.id.nav_audit_trail));
@@ -156,6 +157,8 @@ public class ReportsTest extends AppTestCase {
         assertTrue(text(newest, R.id.mTimeStamp).startsWith(today.toString()));
         assertTrue(shows(list.getChildAt(1), "Added product category SHELF 11"));
         list.scrollToPosition(9);
+        // The second page is lost to the network once, and comes with the retry.
+        tapRetry(trail);
         waitUntil(() -> list.getAdapter().getItemCount() == entries);
 
         trail.findViewById(R.id.mainFAB).performClick();

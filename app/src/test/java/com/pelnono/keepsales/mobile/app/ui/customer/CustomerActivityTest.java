@@ -137,6 +137,18 @@ public class CustomerActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aNextPageLostToTheNetworkLoadsOnRetry() throws Exception {
+        newShop();
+        for (int i = 10; i < 22; i++) {
+            addCustomer("Customer " + i, "02410000" + i);
+        }
+        failOnce("getPaginatedCustomersList", 2);
+        CustomerActivity customers = openFromHome();
+        tapRetry(customers);
+        waitUntil(() -> rows(customers.findViewById(R.id.recyclerView)) == 12);
+    }
+
+    @Test
     public void aCustomerAddedJustBeforeLeavingIsStored() throws InterruptedException {
         int company = newShop().getCompany_id();
         HomeActivity home = start(HomeActivity.class);

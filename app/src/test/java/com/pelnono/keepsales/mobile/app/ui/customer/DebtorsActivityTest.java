@@ -114,6 +114,21 @@ public class DebtorsActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aNextPageLostToTheNetworkLoadsOnRetry() throws Exception {
+        int company = CustomerActivityTest.newShop().getCompany_id();
+        for (int i = 10; i < 22; i++) {
+            creditSale(company, "Debtor " + i, "02420000" + i, 50, 10);
+        }
+        failOnce("getPaginatedDebtorsList", 2);
+        DebtorsActivity debtors = openFromHome();
+        RecyclerView list = debtors.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        tapRetry(debtors);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
     public void markingPaidInFullAndDeletingEachTakeADebtOffTheList() {
         int company = CustomerActivityTest.newShop().getCompany_id();
         String kofi = creditSale(company, "Kofi Boateng", "0241000001", 150, 50);

@@ -78,6 +78,19 @@ public class AccountHistoryActivityTest extends SalesHistoryTestCase {
         waitUntil(() -> rows(list) == 2 && shows(row(list, 0), "#" + later));
     }
 
+    @Test
+    public void aNextPageLostToTheNetworkLoadsOnRetry() throws Exception {
+        LoginResponse login = newBusinessSession();
+        Store.Product bread = addProduct(login.getCompany_id(), "Bread", 10, 6, 20);
+        for (int i = 0; i < 12; i++) {
+            sell("cash", bread);
+        }
+        failOnce("getAllAccountHistory", 2);
+        AccountHistoryActivity activity = start(AccountHistoryActivity.class);
+        tapRetry(activity);
+        waitUntil(() -> rows(activity.findViewById(R.id.recyclerView)) == 12);
+    }
+
     /** Paging runs a list's first load on its fetch thread, which has no looper: the shimmer starts on the main thread. */
     @Test
     public void aFirstLoadOnPagingsFetchThreadShowsItsShimmerFromTheMainThread() {

@@ -107,6 +107,18 @@ public class ExpenseHistoryActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aNextPageLostToTheNetworkLoadsOnRetry() throws Exception {
+        int company = CustomerActivityTest.newShop().getCompany_id();
+        for (int day = 10; day < 22; day++) {
+            expense(company, 4, day, "Taxi " + day, "2024-03-" + day);
+        }
+        failOnce("getPaginatedExpensesList", 2);
+        ExpenseHistoryActivity expenses = openFromHome();
+        tapRetry(expenses);
+        waitUntil(() -> ((RecyclerView) expenses.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 12);
+    }
+
+    @Test
     public void recordingShowsTheRenewalPopupWhileUnpaidAndOncePaidStoresTheExpenseWithItsTime() {
         int company = CustomerActivityTest.newShop().getCompany_id();
         ExpenseHistoryActivity unpaid = openFromHome();

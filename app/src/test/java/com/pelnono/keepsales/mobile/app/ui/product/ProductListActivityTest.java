@@ -75,6 +75,21 @@ public class ProductListActivityTest extends ProductTestCase {
     }
 
     @Test
+    public void aNextPageLostToTheNetworkLoadsOnRetry() throws Exception {
+        int drinks = category("Drinks");
+        for (int i = 10; i < 22; i++) {
+            product(drinks, "Soda " + i, "9" + i, 5, "3", 1);
+        }
+        failOnce("getPaginatedProductsList", 2);
+        HomeActivity home = start(HomeActivity.class);
+        ProductListActivity list = open(home, home.findViewById(R.id.cardAllProducts), ProductListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 10 && row(rows, 9) != null);
+        tapRetry(list);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
     public void filterShowsMatchingProductsAndTheirStats() {
         int drinks = category("Drinks");
         int food = category("Food");

@@ -37,4 +37,17 @@ public class StockAlertActivityTest extends ProductTestCase {
         row(rows, 0).performClick();
         assertEquals(bread, nextStarted(alerts).getIntExtra(alerts.getString(R.string.key_product_id), -1));
     }
+
+    @Test
+    public void aNextPageLostToTheNetworkLoadsOnRetry() throws Exception {
+        int drinks = category("Drinks");
+        for (int i = 10; i < 22; i++) {
+            product(drinks, "Soda " + i, "9" + i, 1, "3", 2);
+        }
+        failOnce("getAllStockAlertsPaginated", 2);
+        HomeActivity home = start(HomeActivity.class);
+        StockAlertActivity alerts = open(home, home.findViewById(R.id.stockAlertTV), StockAlertActivity.class);
+        tapRetry(alerts);
+        waitUntil(() -> ((RecyclerView) alerts.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount() == 12);
+    }
 }

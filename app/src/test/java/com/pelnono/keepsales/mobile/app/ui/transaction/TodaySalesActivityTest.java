@@ -93,10 +93,9 @@ public class TodaySalesActivityTest extends SalesHistoryTestCase {
 
         TodaySalesActivity activity = openFromHome();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        waitUntil(() -> rows(list) > 0 && row(list, rows(list) - 1) != null
-                && activity.findViewById(com.google.android.material.R.id.snackbar_action) != null);
+        waitUntil(() -> rows(list) > 0 && row(list, rows(list) - 1) != null);
+        tapRetry(activity);
         assertEquals(10, rows(list));
-        clickIn(activity.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_action);
         waitUntil(() -> rows(list) == 12);
     }
 
